@@ -1,0 +1,102 @@
+package app.overlay.ui;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixritro.galaxyphotooverlayeffects.R;
+import com.ixritro.galaxyphotooverlayeffects.SecondActivity;
+
+/**
+ * Border picker for the first screen, with square tiles and the same "none first" rule as the
+ * second screen.
+ */
+public final class BorderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+   public final Context context;
+   public final SecondActivity.OverlayListener navigationListener;
+   public final java.lang.Integer[] drawableIds;
+
+   @Override
+   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+      BorderAdapter.BorderViewHolder holder = (BorderAdapter.BorderViewHolder)viewHolder;
+      Integer drawableIdBoxed = this.drawableIds[position];
+      int drawableId = drawableIdBoxed;
+
+      int screenWidth;
+      try {
+         AppSettings settings = AppSettings.instance;
+         screenWidth = AppSettings.screenWidth;
+      } catch (Exception e) {
+         (new ErrorReportTask()).execute(new String[]{"BorderAdapter - MyViewHolder", e.getLocalizedMessage()});
+         return;
+      }
+
+      // Roughly three and a half items fit across the screen.
+      int itemWidth = (int)(screenWidth / 3.5D);
+
+      try {
+         View itemView = holder.itemView;
+         RelativeLayout itemLayout = (RelativeLayout)itemView.findViewById(ResourceIds.bgitem);
+         ViewGroup.LayoutParams layoutParams = itemLayout.getLayoutParams();
+         layoutParams.width = itemWidth;
+         itemView = holder.itemView;
+         itemLayout = (RelativeLayout)itemView.findViewById(ResourceIds.bgitem);
+         layoutParams = itemLayout.getLayoutParams();
+         // Square tile, e.g. 308 x 308 on a 1080-pixel screen.
+         layoutParams.height = itemWidth;
+         itemView = holder.itemView;
+         ImageView imageView = (ImageView)itemView.findViewById(ResourceIds.bg);
+         ViewGroup.LayoutParams imageParams = imageView.getLayoutParams();
+         imageParams.width = itemWidth;
+         itemView = holder.itemView;
+         imageView = (ImageView)itemView.findViewById(ResourceIds.bg);
+         imageParams = imageView.getLayoutParams();
+         imageParams.height = itemWidth;
+         BitmapFactory.Options options = new BitmapFactory.Options();
+         // Half-resolution decode keeps per-tile bitmaps small.
+         options.inSampleSize = 2;
+         itemView = holder.itemView;
+         imageView = (ImageView)itemView.findViewById(ResourceIds.bg);
+         imageView.setImageBitmap(BitmapFactory.decodeResource(holder.adapter.context.getResources(), drawableId, options));
+         // Position drives the "no border" case in the listener, so "noborder" must stay at index
+         // 0.
+         holder.itemView.setOnClickListener(new BorderClickListener(holder, position, drawableId));
+      } catch (Exception e) {
+         (new ErrorReportTask()).execute(new String[]{"BorderAdapter - MyViewHolder", e.getLocalizedMessage()});
+      }
+   }
+
+   @Override
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.border_item, parent, false);
+      return new BorderAdapter.BorderViewHolder(view);
+   }
+
+   @Override
+   public int getItemCount() {
+      return this.drawableIds.length;
+   }
+
+   public BorderAdapter(Context context, SecondActivity.OverlayListener navigationListener) {
+      super();
+      this.context = context;
+      this.navigationListener = navigationListener;
+      // Keep "noborder" first; the listener maps index 0 to the transparent drawable.
+      this.drawableIds = new Integer[]{R.drawable.noborder, R.drawable.border1, R.drawable.border2, R.drawable.border3, R.drawable.border4, R.drawable.border5, R.drawable.border6, R.drawable.border7, R.drawable.border8, R.drawable.border9, R.drawable.border10, R.drawable.border11, R.drawable.border12, R.drawable.border13, R.drawable.border14, R.drawable.border15};
+   }
+
+   public final class BorderViewHolder extends RecyclerView.ViewHolder {
+      final BorderAdapter adapter;
+
+      public BorderViewHolder(View view) {
+         super(view);
+         this.adapter = BorderAdapter.this;
+      }
+   }
+}

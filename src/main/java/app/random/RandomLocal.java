@@ -1,0 +1,13 @@
+package app.random;
+
+import java.util.Random;
+
+public final class RandomLocal extends ThreadLocal {
+    @Override
+    public Object initialValue() {
+        return new Random();
+    }
+
+    public RandomLocal() {
+    }
+}

@@ -1,0 +1,37 @@
+package app.random;
+
+import base.internal.PlatformSupport;
+import base.lang.internal.ConstructorMarker;
+
+public abstract class RandomSource {
+    /**
+     * Created before INSTANCE, but it only reads INSTANCE when called, after class initialisation.
+     */
+    public static final RandomSource.Fallback DEFAULT = new RandomSource.Fallback(null);
+    public static final RandomSource INSTANCE;
+
+    static {
+        // the platform support has to be available before the default source is created
+        if (PlatformSupport.instance == null) {
+            // Throws NullPointerException, so class initialisation fails and INSTANCE is never
+            // set.
+            throw null;
+        }
+        INSTANCE = new DefaultRandom();
+    }
+
+    public abstract boolean nextBoolean2();
+
+    public static final class Fallback extends RandomSource {
+        /**
+         * The marker is ignored; null is accepted.
+         */
+        public Fallback(ConstructorMarker marker) {
+        }
+
+        @Override
+        public boolean nextBoolean2() {
+            return RandomSource.INSTANCE.nextBoolean2();
+        }
+    }
+}

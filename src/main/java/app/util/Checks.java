@@ -1,0 +1,59 @@
+package app.util;
+
+import app.common.util.text.StringHelper;
+import base.NullReferenceException;
+import base.UninitializedPropertyException;
+
+import java.util.Arrays;
+
+public class Checks {
+    // Drops every frame up to and including the last one that belongs to this class.
+    public static <T extends Throwable> T sanitizeStackTrace(T throwable) {
+        String className = Checks.class.getName();
+        StackTraceElement[] stackTrace = throwable.getStackTrace();
+        int index = stackTrace.length;
+        int lastIntrinsic = -1;
+
+        for (int i = 0; i < index; ++i) {
+            if (className.equals(stackTrace[i].getClassName())) {
+                lastIntrinsic = i;
+            }
+        }
+
+        int startIndex = lastIntrinsic + 1;
+        throwable.setStackTrace(Arrays.copyOfRange(stackTrace, startIndex, index));
+        return throwable;
+    }
+
+    /**
+     * Always throws, even though it is declared void.
+     */
+    public static void throwUninitializedProperty(String propertyName) {
+        throw sanitizeStackTrace(new UninitializedPropertyException("lateinit property " + propertyName + " has not been initialized"));
+    }
+
+    /**
+     * The message is only a name prefix, e.g. "implStorage.get() must not be null".
+     */
+    public static void checkNotNull(Object value, String lazyMessage) {
+        if (value == null) {
+            throw sanitizeStackTrace(new IllegalStateException(StringHelper.concat(lazyMessage, " must not be null")));
+        }
+    }
+
+    public static void throwNothing() {
+        throw sanitizeStackTrace(new NullReferenceException());
+    }
+
+    /**
+     * Always throws. The reported method comes from a fixed stack depth, so adding a wrapper call
+     * in between changes which frame is named.
+     */
+    public static void checkParameterNotNull(String name) {
+        StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+        StackTraceElement caller = stackTrace[3];
+        String parameter = caller.getClassName();
+        String method = caller.getMethodName();
+        throw sanitizeStackTrace(new IllegalArgumentException("Parameter specified as non-null is null: method " + parameter + '.' + method + ", parameter " + name));
+    }
+}

@@ -1,0 +1,124 @@
+package com.ixritro.galaxyphotooverlayeffects;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import app.overlay.ui.AppSettings;
+import app.overlay.ui.ErrorReportTask;
+
+/**
+ * One listener class for the four PhotoActivity buttons; action picks 0 home, 1 WhatsApp, 2
+ * Facebook, 3 chooser share. host must be a PhotoActivity.
+ */
+public final class PhotoClickListener implements View.OnClickListener {
+
+		   @Override
+		   public final void onClick(View view) {
+			   switch (this.action) {
+			case 0:
+					try {
+			   if(AppSettings.getInterstitial().a()) {
+		         PhotoActivity activity = (PhotoActivity)this.host;
+		         // Tells the ad-closed callback to go to MainActivity once the ad is dismissed.
+		         activity.returnToMain = 1;
+		         AppSettings.getInterstitial().f();
+				}else {
+
+			Intent intent = new Intent(((PhotoActivity)this.host).getApplicationContext(), MainActivity.class);
+			// FLAG_ACTIVITY_CLEAR_TOP
+			intent.setFlags(67108864);
+		    Object hostObject = this.host;
+		    ((Context)hostObject).startActivity(intent);
+			}      
+					 }   
+					 
+					catch (Exception e) 
+				 {
+					e.printStackTrace();
+				 	new ErrorReportTask().execute("PhotoActivity - homeClick",String.valueOf(e.getMessage()));
+
+				
+
+					}
+			break;
+
+			case 1:
+			// Checking the package first avoids starting an intent that no app can handle when
+			// WhatsApp is absent.
+			if(PhotoActivity.isAppInstalled((PhotoActivity)this.host,"com.whatsapp")) {	
+			try{
+			final Intent ff = new Intent(Intent.ACTION_SEND);
+			ff.setPackage("com.whatsapp");
+			ff.putExtra(Intent.EXTRA_STREAM, PhotoActivity.getFileUri((PhotoActivity)this.host));
+			ff.setType("image/png");
+			ff.putExtra(Intent.EXTRA_TEXT , "\n This Photo Created by using \n"+ "https://play.google.com/store/apps/details?id="  +((PhotoActivity)this.host).getPackageName() + "\n\n");
+            // The receiver needs read permission for the content Uri that FileProvider returns
+            // above API 22.
+            ff.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            ((PhotoActivity)this.host).startActivity(ff);
+				}
+				catch(Exception e)
+				{
+					e.printStackTrace();
+					new ErrorReportTask().execute("PhotoActivity - Whatsappshare",String.valueOf(e.getMessage()));
+
+					}
+				}
+				else
+				Toast.makeText(((PhotoActivity)this.host), "Whatsapp is not installed in your mobile.", Toast.LENGTH_SHORT).show();
+			break;
+
+			case 2:
+			boolean facebookInstalled = PhotoActivity.isAppInstalled((PhotoActivity)this.host, "com.facebook.katana");
+            if (facebookInstalled) {
+            try {
+         Intent ff = new Intent(Intent.ACTION_SEND);
+         ff.putExtra(Intent.EXTRA_STREAM, PhotoActivity.getFileUri((PhotoActivity)this.host));
+		 ff.setType("image/png");
+		 ff.setPackage("com.facebook.katana");
+		 ff.putExtra(Intent.EXTRA_TEXT , "\n This Photo Created by using \n"+ "https://play.google.com/store/apps/details?id="  +((PhotoActivity)this.host).getPackageName() + "\n\n");
+         ff.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+         ((PhotoActivity)this.host).startActivity(ff);
+                } catch (Exception e) {
+			e.printStackTrace();
+
+			new ErrorReportTask().execute("PhotoActivity - FBShare",String.valueOf(e.getMessage()));
+
+		      }
+     }
+           else
+           Toast.makeText(((PhotoActivity)this.host), "Facebook is not installed in your mobile.", Toast.LENGTH_SHORT).show();
+                break;
+
+			case 3:
+           // share start
+			try {
+            Intent ff = new Intent(Intent.ACTION_SEND, null);
+            ff.putExtra(Intent.EXTRA_STREAM, PhotoActivity.getFileUri((PhotoActivity)this.host));
+            ff.putExtra(Intent.EXTRA_TEXT, "\n This Photo Created by using \n" + "https://play.google.com/store/apps/details?id=" + ((PhotoActivity)this.host).getPackageName() + "\n\n");
+            ff.setType("image/png");
+            ((PhotoActivity)this.host).startActivity(Intent.createChooser(ff, "Send to..."));
+            }
+			catch(Exception e)
+			{
+				new ErrorReportTask().execute("PhotoActivity - moreshare",String.valueOf(e.getMessage()));
+
+				}
+	//  share end
+				break;
+
+			default:
+				// Any other action code throws a NullPointerException.
+				throw null;
+				}
+			}
+	public final int action;
+		public final Object host;
+        public PhotoClickListener(int ac,Object hh)
+		{
+			this.action=ac;
+			this.host=hh;
+			}
+	}

@@ -1,0 +1,23 @@
+package com.ixritro.galaxyphotooverlayeffects;
+
+import f.j.b.b;
+
+import java.util.Comparator;
+
+// Orders path strings in descending order.
+public final class ReverseStringComparator<T> implements Comparator {
+	/**
+	 * Shared stateless instance.
+	 */
+	public static final ReverseStringComparator REVERSE_ORDER = new ReverseStringComparator<>();
+
+	@Override
+	public int compare(Object first, Object second) {
+		String s = (String)first;
+		String s1 = (String)second;
+		// Only the first argument is null-checked; a null second argument throws in compareTo.
+		b.a(s, "s");
+		// Arguments are swapped to reverse natural order: "b" sorts before "a".
+		return s1.compareTo(s);
+	}
+}

@@ -1,0 +1,93 @@
+package com.ixritro.galaxyphotooverlayeffects;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import d.b.k.h;
+import d.b.k.r;
+
+import app.overlay.ui.AppSettings;
+import app.overlay.ui.AppTask;
+import app.overlay.ui.ErrorReportTask;
+import e.c.b.a.a.b;
+import e.c.b.a.a.d_2;
+import e.c.b.a.a.i;
+
+/**
+ * Entry screen that initialises the ads SDK and shared settings, then waits on the interstitial
+ * before opening MainActivity.
+ */
+public final class SplashActivity extends h
+   
+   {
+   
+     public static SplashActivity instance;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) 
+		 {
+		super.onCreate(savedInstanceState);
+
+		 try {
+			 
+		 setContentView(R.layout.activity_splash); 
+		 
+		r.y0(this,getResources().getString(R.string.admob_appid));
+		 
+		  // Kept in a static field so needsAppTask below can read it.
+		  instance = this;
+			 
+					  SharedPreferences prefs = this.getSharedPreferences(this.getPackageName(), 0);
+					  f.j.b.b.a(prefs, "getSharedPreferences(pac\u2026me, Context.MODE_PRIVATE)");
+
+					// Must run before any AppSettings.getPrefs() call; the edits below rely on it.
+					AppSettings.setPrefs(prefs);
+					AppSettings.getPrefs().edit().putString("package", this.getPackageName()).apply();
+				AppSettings.getPrefs().edit().putString("appname", this.getResources().getString(R.string.app_name)).apply();
+			AppSettings.getPrefs().edit().putString("version", this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName).apply();
+		   // Later screens reuse this single interstitial through AppSettings.getInterstitial().
+		   AppSettings.interstitialAd  = new i(this.getApplicationContext());
+			String s = this.getResources().getString(R.string.admob_interstitialid);
+
+			AppSettings.getInterstitial().d(s);
+
+		  AppSettings.getInterstitial().b((new d_2.a()).a());
+		     AppSettings.getInterstitial().c(new b() {
+			@Override
+			public void a() {
+			// On ad close, MainActivity opens and the splash finishes.
+			SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
+			SplashActivity.this.finish();
+		      
+			}
+
+			@Override
+			public void b( int error) {
+			// A failed load also proceeds, so the splash never waits on a missing ad.
+			SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
+			SplashActivity.this.finish();
+			}				
+				 
+			@Override
+			public void e() {
+
+			// Shows the ad as soon as it has loaded.
+			AppSettings.getInterstitial().f();
+
+			   }
+			   });
+					 if(new AppSettings().needsAppTask(SplashActivity.instance)){
+
+					  new AppTask(this).execute(new String[]{""});
+				}
+				   
+				}
+			catch(Exception e)
+			 {
+				new ErrorReportTask().execute("SplashActivity-onCreate",e.getLocalizedMessage());
+									
+				}
+			}
+   
+   }

@@ -1,0 +1,119 @@
+package com.ixritro.galaxyphotooverlayeffects;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.ixritro.stickerview.StickerView;
+
+import d.m.a.e_2;
+
+import app.overlay.ui.AppSettings;
+import app.overlay.ui.ErrorReportTask;
+import app.overlay.ui.ResourceIds;
+
+import f.j.b.b;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Handles the stickers (0), add text (1) and save (2) buttons of {@link ThirdActivity}.
+ */
+public final class StickerButtonClickListener implements View.OnClickListener {
+    /**
+     * 0 toggles the sticker panel, 1 opens text entry, and 2 saves. Any other value does nothing.
+     */
+    public final int action;
+    /**
+     * For every action this is cast to ThirdActivity, so passing any other object throws
+     * ClassCastException on click.
+     */
+    public final Object target;
+
+    public StickerButtonClickListener(final int action, final Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(final View it) {
+        byte visibility;
+        switch(this.action) {
+            case 0:
+                LinearLayout stickersLayout = (LinearLayout)((ThirdActivity)this.target).findCachedView(ResourceIds.stickersLayout);
+                b.a(stickersLayout, "stickersLayout");
+                // 0 is View.VISIBLE and 8 is View.GONE, so each click flips the panel.
+                if(stickersLayout.getVisibility() == 0) {
+                    stickersLayout = (LinearLayout)((ThirdActivity)this.target).findCachedView(ResourceIds.stickersLayout);
+                    b.a(stickersLayout, "stickersLayout");
+                    visibility = 8;
+                } else {
+                    stickersLayout = (LinearLayout)((ThirdActivity)this.target).findCachedView(ResourceIds.stickersLayout);
+                    b.a(stickersLayout, "stickersLayout");
+                    visibility = 0;
+                }
+
+                stickersLayout.setVisibility(visibility);
+                break;
+            case 1:
+                LinearLayout view = (LinearLayout)((ThirdActivity)this.target).findCachedView(ResourceIds.stickersLayout);
+                b.a(view, "stickersLayout");
+                view.setVisibility(8);
+                e_2 host = (ThirdActivity)this.target;
+                ThirdActivity act = (ThirdActivity)this.target;
+                Intent mIntent = new Intent(act, TextActivity.class);
+                // The result comes back to ThirdActivity.onActivityResult under textRequestCode.
+                host.startActivityForResult(mIntent, ((ThirdActivity) target).textRequestCode);
+                break;
+            case 2:
+                LinearLayout layout = (LinearLayout)((ThirdActivity)this.target).findCachedView(ResourceIds.stickersLayout);
+                b.a(layout, "stickersLayout");
+                // The sticker panel is hidden before capture so it cannot overlap the saving area.
+                layout.setVisibility(8);
+                ThirdActivity activity = (ThirdActivity)this.target;
+                try {
+                    StickerView stickerView = (StickerView)activity.findCachedView(ResourceIds.stickerview);
+                    b.a(stickerView, "stickerview");
+                    // Locking the sticker view before drawing the bitmap keeps the editing state
+                    // out of the saved picture.
+                    stickerView.locked = true;
+                    stickerView.invalidate();
+                    stickerView = (StickerView)activity.findCachedView(ResourceIds.stickerview);
+                    b.a(stickerView, "stickerview");
+                    stickerView.constrained = true;
+                    stickerView.postInvalidate();
+                    // Render the editing area into a bitmap and store it in the cache directory
+                    Bitmap bitmap = Bitmap.createBitmap(((FrameLayout)activity.findCachedView(ResourceIds.layoutforsaving)).getWidth(),
+                            ((FrameLayout)activity.findCachedView(ResourceIds.layoutforsaving)).getHeight(), Bitmap.Config.ARGB_8888);
+                    ((FrameLayout)activity.findCachedView(ResourceIds.layoutforsaving)).draw(new Canvas(bitmap));
+                    File cacheDir = activity.getCacheDir();
+                    b.a(cacheDir, "cacheDir");
+                    // Written into the cache directory under a fixed name, which replaces the
+                    // previous save each time.
+                    String path = cacheDir.getAbsolutePath() + "/save2.jpg";
+                    File file = new File(path);
+                    FileOutputStream stream = new FileOutputStream(file);
+                    // JPEG at quality 75. The stream is flushed and closed before DrawActivity can
+                    // be opened to read the file.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 75, stream);
+                    stream.flush();
+                    stream.close();
+                    AppSettings settings = AppSettings.INSTANCE;
+                    // When the interstitial is shown, DrawActivity is opened once it closes
+                    if (AppSettings.getInterstitial().a()) {
+                        settings = AppSettings.INSTANCE;
+                        AppSettings.getInterstitial().f();
+                    } else {
+                        activity.startActivity(new Intent(activity, DrawActivity.class));
+                    }
+                } catch (Exception e) {
+                    (new ErrorReportTask()).execute(new String[]{"ThirdActivity - save", e.getLocalizedMessage()});
+                }
+        }
+
+    }
+}

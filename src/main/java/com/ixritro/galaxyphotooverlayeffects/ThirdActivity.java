@@ -1,0 +1,284 @@
+package com.ixritro.galaxyphotooverlayeffects;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.text.Layout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
+import com.ixritro.stickerview.StickerView;
+
+import d.b.k.h;
+import d.i.k.m;
+
+import app.overlay.ui.ResourceIds;
+import app.overlay.ui.AppSettings;
+import app.overlay.ui.ErrorReportTask;
+import app.overlay.ui.StickerAdapter;
+import e.c.b.a.a.d_2;
+import app.overlay.sticker.DrawableSticker;
+import app.overlay.sticker.AddStickerRunnable;
+import app.overlay.sticker.ScaleIconEvent;
+import app.overlay.sticker.StickerIcon;
+import app.overlay.sticker.CloseIconEvent;
+import app.overlay.sticker.FlipIconEvent;
+import app.overlay.sticker.TextSticker;
+
+import f.l.e_2;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.HashMap;
+
+/**
+ * Editing screen. It shows the saved photo and lets the user place image and text stickers over
+ * it, then save the result.
+ */
+public final class ThirdActivity extends h {
+    /**
+     * Request code for TextActivity. StickerButtonClickListener reads this field, so both sides
+     * always use the same value.
+     */
+    public int textRequestCode = 11;
+    public HashMap viewCache;
+    /**
+     * Called by StickerAdapter with a drawable resource id. It adds the sticker and closes the
+     * sticker panel. Any failure is swallowed silently.
+     */
+    public final ThirdActivity.StickerSelectListener stickerListener = new ThirdActivity.StickerSelectListener() {
+        @Override
+        public void onStickerSelected(int resId) {
+            try {
+                StickerView stickerView = (StickerView)ThirdActivity.this.findCachedView(ResourceIds.stickerview);
+                DrawableSticker sticker = new DrawableSticker(d.i.e.a.d(ThirdActivity.this, resId));
+                // Add right away once the view is laid out, otherwise after layout
+                if (m.C(stickerView)) {
+                    stickerView.addStickerNow(sticker, 1);
+                } else {
+                    stickerView.post(new AddStickerRunnable(stickerView, sticker, 1));
+                }
+                LinearLayout stickersLayout = (LinearLayout)ThirdActivity.this.findCachedView(ResourceIds.stickersLayout);
+                f.j.b.b.a(stickersLayout, "stickersLayout");
+                // 8 is View.GONE.
+                stickersLayout.setVisibility(8);
+            } catch (Exception e) {
+            }
+
+        }
+    };
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is Activity.RESULT_OK. A cancelled TextActivity leaves the canvas unchanged.
+        if (resultCode == -1) {
+            try {
+                if (requestCode == this.textRequestCode) {
+                    try {
+                        if (data != null) {
+                            Bundle b = data.getExtras();
+                            if (b != null) {
+                                String text = b.getString("TEXT");
+                                if (text != null) {
+                                    // The text is trimmed here because TextActivity sends it
+                                    // untrimmed.
+                                    String trimmedText = e_2.b(text).toString();
+                                    String typefaceName = b.getString("TYPEFACE_NAME");
+                                    int colorCode = b.getInt("COLOR_CODE");
+                                    // The font name is used as a path under assets "fonts/". It
+                                    // must be one of TextActivity's fontFileNames.
+                                    Typeface font = Typeface.createFromAsset(this.getAssets(), "fonts/" + typefaceName);
+                                    // Text that is empty after trimming adds no sticker.
+                                    if (trimmedText.length() >= 1) {
+                                        TextSticker sticker = new TextSticker(this);
+                                        sticker.text = trimmedText;
+                                        sticker.textPaint.setColor(colorCode);
+                                        sticker.alignment = Layout.Alignment.ALIGN_CENTER;
+                                        sticker.textPaint.setTypeface(font);
+                                        // Called after the text, color, alignment and typeface are
+                                        // set, so the size is computed from the final content.
+                                        sticker.resizeText();
+                                        StickerView stickerView = (StickerView)this.findCachedView(ResourceIds.stickerview);
+                                        if (m.C(stickerView)) {
+                                            stickerView.addStickerNow(sticker, 1);
+                                        } else {
+                                            stickerView.post(new AddStickerRunnable(stickerView, sticker, 1));
+                                        }
+                                    }
+
+                                } else {
+                                    f.j.b.b.c();
+                                    throw null;
+                                }
+                            } else {
+                                f.j.b.b.c();
+                                throw null;
+                            }
+                        } else {
+                            f.j.b.b.c();
+                            throw null;
+                        }
+                    } catch (Exception e) {
+                        (new ErrorReportTask()).execute(new String[]{"ThirdActivity-onactivityresut-REQUEST_CODE_FOR_TEXT", e.getLocalizedMessage()});
+                    }
+                }
+            } catch (Exception e) {
+                (new ErrorReportTask()).execute(new String[]{"ThirdActivity - onActivityResult", e.getLocalizedMessage()});
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        try {
+            setContentView( R.layout.activity_third);
+            ((AdView)this.findCachedView(ResourceIds.adView)).a(new d_2.a().a());
+            AppSettings settings = AppSettings.INSTANCE;
+            if (!AppSettings.getInterstitial().a()) {
+                settings = AppSettings.INSTANCE;
+                AppSettings.getInterstitial().b(new d_2.a().a());
+            }
+
+            FrameLayout savingLayout = (FrameLayout)this.findCachedView(ResourceIds.layoutforsaving);
+            f.j.b.b.a(savingLayout, "layoutforsaving");
+            // -1 is MATCH_PARENT. The saving area uses the full width with a 3:4 height. For
+            // example, a screen width of 1080 gives a height of 1440.
+            savingLayout.getLayoutParams().width = -1;
+            FrameLayout savingLayoutForHeight = (FrameLayout)this.findCachedView(ResourceIds.layoutforsaving);
+            f.j.b.b.a(savingLayoutForHeight, "layoutforsaving");
+            ViewGroup.LayoutParams savingLayoutParams = savingLayoutForHeight.getLayoutParams();
+            settings = AppSettings.INSTANCE;
+            savingLayoutParams.height = AppSettings.screenWidth * 4 / 3;
+            LinearLayout stickersLayout = (LinearLayout)this.findCachedView(ResourceIds.stickersLayout);
+            f.j.b.b.a(stickersLayout, "stickersLayout");
+            // The sticker panel starts hidden.
+            stickersLayout.setVisibility(8);
+            ImageView background = (ImageView)this.findCachedView(ResourceIds.bg);
+            f.j.b.b.a(background, "bg");
+            Resources resources = this.getResources();
+            StringBuilder pathBuilder = new StringBuilder();
+            File cacheDir = this.getCacheDir();
+            f.j.b.b.a(cacheDir, "cacheDir");
+            // Shows the image stored under the cache directory as save1.jpg as the background. The
+            // save action writes save2.jpg, so it never overwrites this input.
+            background.setBackground(new BitmapDrawable(resources, pathBuilder.append(cacheDir.getAbsolutePath()).append("/save1.jpg").toString()));
+            LinearLayout buttonsLayout = (LinearLayout)this.findCachedView(ResourceIds.buttonslayout);
+            f.j.b.b.a(buttonsLayout, "buttonslayout");
+            ViewGroup.LayoutParams buttonsLayoutParams = buttonsLayout.getLayoutParams();
+            settings = AppSettings.INSTANCE;
+            // The buttons bar is a fifth of the screen width and each button is width/7.5. For
+            // example, 1080 gives a 216 px bar and 144 px square buttons.
+            buttonsLayoutParams.height = AppSettings.screenWidth / 5;
+            settings = AppSettings.INSTANCE;
+            double buttonSizeExact = ((double)AppSettings.screenWidth / 7.5D);
+            int buttonSize = (int)buttonSizeExact;
+            ImageView button = (ImageView)this.findCachedView(ResourceIds.addTextBtn);
+            f.j.b.b.a(button, "addTextBtn");
+            button.getLayoutParams().width = buttonSize;
+            button = (ImageView)this.findCachedView(ResourceIds.addTextBtn);
+            f.j.b.b.a(button, "addTextBtn");
+            button.getLayoutParams().height = buttonSize;
+            button = (ImageView)this.findCachedView(ResourceIds.stickersBtn);
+            f.j.b.b.a(button, "stickersBtn");
+            button.getLayoutParams().width = buttonSize;
+            button = (ImageView)this.findCachedView(ResourceIds.stickersBtn);
+            f.j.b.b.a(button, "stickersBtn");
+            button.getLayoutParams().height = buttonSize;
+            button = (ImageView)this.findCachedView(ResourceIds.save);
+            f.j.b.b.a(button, "save");
+            button.getLayoutParams().width = buttonSize;
+            button = (ImageView)this.findCachedView(ResourceIds.save);
+            f.j.b.b.a(button, "save");
+            button.getLayoutParams().height = buttonSize;
+
+            ((ImageView)this.findCachedView(ResourceIds.stickersBtn)).setOnClickListener(new StickerButtonClickListener(0, this));
+            ((ImageView)this.findCachedView(ResourceIds.addTextBtn)).setOnClickListener(new StickerButtonClickListener(1, this));
+            ((ImageView)this.findCachedView(ResourceIds.save)).setOnClickListener(new StickerButtonClickListener(2, this));
+            ((RecyclerView)this.findCachedView(ResourceIds.stickersRecyclerview)).setLayoutManager(new GridLayoutManager(this, 2));
+            RecyclerView stickersRecyclerView = (RecyclerView)this.findCachedView(ResourceIds.stickersRecyclerview);
+            ThirdActivity.StickerSelectListener listener = this.stickerListener;
+            stickersRecyclerView.setAdapter(new StickerAdapter(this, listener));
+            settings = AppSettings.INSTANCE;
+            // When the interstitial closes, DrawActivity opens and a new ad is loaded, so the next
+            // save has one ready.
+            AppSettings.getInterstitial().c(new e.c.b.a.a.b() {
+                @Override
+                public void a() {
+                    ThirdActivity.this.startActivity(new Intent(ThirdActivity.this,DrawActivity.class));
+                    AppSettings settings = AppSettings.INSTANCE;
+                    AppSettings.getInterstitial().b(new d_2.a().a());
+
+                }
+            });
+            // Runs last, once the layout is set and the sticker view can be found.
+            this.setStickerIcons();
+        } catch (Exception e) {
+            (new ErrorReportTask()).execute(new String[]{"ThirdActivity-onCreate", e.getLocalizedMessage()});
+        }
+
+    }
+
+
+    // Looks views up by id once and caches them
+    public View findCachedView(int id) {
+        // The cache is created lazily on first lookup.
+        if(viewCache == null)
+            viewCache = new HashMap();
+        View view = (View)viewCache.get(id);
+        // Ids that findViewById cannot resolve are stored as null and looked up again on each
+        // later call.
+        if(view == null) {
+            view = this.findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    /**
+     * Sets the close, scale and flip handles on the sticker view and unlocks it for editing. The
+     * save action locks it again.
+     */
+    public final void setStickerIcons() {
+        try {
+            StickerIcon close = new StickerIcon(d.i.e.a.d(this, R.drawable.sticker_ic_close_white_18dp), 0);
+            close.iconEvent = new CloseIconEvent();
+            StickerIcon scale = new StickerIcon(d.i.e.a.d(this, R.drawable.sticker_ic_scale_white_18dp),  3);
+            scale.iconEvent = new ScaleIconEvent();
+            StickerIcon flip = new StickerIcon(d.i.e.a.d(this, R.drawable.sticker_ic_flip_white_18dp), 1);
+            flip.iconEvent = new FlipIconEvent();
+            StickerView stickerView = (StickerView)this.findCachedView(ResourceIds.stickerview);
+            f.j.b.b.a(stickerView, "stickerview");
+            stickerView.setIcons(Arrays.asList(new StickerIcon[]{close, scale, flip}));
+            stickerView = (StickerView)this.findCachedView(ResourceIds.stickerview);
+            f.j.b.b.a(stickerView, "stickerview");
+            stickerView.locked = false;
+            stickerView.invalidate();
+            stickerView = (StickerView)this.findCachedView(ResourceIds.stickerview);
+            f.j.b.b.a(stickerView, "stickerview");
+            stickerView.constrained = true;
+            stickerView.postInvalidate();
+        } catch (Exception e) {
+            (new ErrorReportTask()).execute(new String[]{"ThirdActivity - settingStickerIcons", e.getLocalizedMessage()});
+        }
+
+    }
+
+    /**
+     * Receives the drawable resource id of the sticker picked in the grid.
+     */
+    public interface StickerSelectListener {
+        void onStickerSelected(int resId);
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.view.View;
+
+import app.overlay.ui.adapter.ItemHolder;
+
+import base.collections.BaseIterator;
+import base.io.FileWalk;
+import base.io.WalkDirection;
+
+import java.io.File;
+
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final Object target;
+    public final Object payload;
+
+    @Override
+    public final void onClick(View view){
+        // Codes 0–3 each expect target to be an ItemHolder and payload a path string. Any other
+        // code throws NullPointerException.
+        switch (action){
+            case 0:
+                ((ItemHolder)target).this$0.listener.open((String)payload);
+                break;
+            case 1:
+                // deletes the whole tree, children before their parent, then drops the path from the list
+                File file = new File((String)payload);
+                if(file.exists()){
+                    // Bottom-up order empties each directory before it is deleted.
+                    FileWalk walk = new FileWalk(file, WalkDirection.BOTTOM_UP);
+                    BaseIterator files = walk.new WalkIterator();
+                    boolean deleted = true;
+                    while (files.hasNext()) {
+                        File f = (File) files.next();
+                        // A file that is already gone counts as deleted.
+                        deleted = (f.delete() || !f.exists()) && deleted;
+                    }
+                }
+                ((ItemHolder)target).this$0.paths.remove((String)payload);
+                ((ItemHolder)target).this$0.observable.notifyChanged();
+                break;
+            case 2:
+                ((ItemHolder)target).this$0.listener.share((String)payload);
+                break;
+            case 3:
+                ((ItemHolder)target).this$0.listener.apply((String)payload);
+                break;
+            default:
+                throw null;
+        }
+    }
+
+    public ActionClickListener(int action, Object target, Object payload) {
+        this.action = action;
+        this.target = target;
+        this.payload = payload;
+    }
+}
