@@ -22,7 +22,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // code throws NullPointerException.
         switch (action){
             case 0:
-                ((ItemHolder)target).this$0.listener.open((String)payload);
+                ((ItemHolder)target).this$0.listener.photoSelected((String)payload);
                 break;
             case 1:
                 // deletes the whole tree, children before their parent, then drops the path from the list
@@ -39,13 +39,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 ((ItemHolder)target).this$0.paths.remove((String)payload);
-                ((ItemHolder)target).this$0.observable.notifyChanged();
+                ((ItemHolder)target).this$0.notifyDataSetChanged();
                 break;
             case 2:
-                ((ItemHolder)target).this$0.listener.share((String)payload);
+                ((ItemHolder)target).this$0.listener.sharePhoto((String)payload);
                 break;
             case 3:
-                ((ItemHolder)target).this$0.listener.apply((String)payload);
+                ((ItemHolder)target).this$0.listener.setAsWallpaper((String)payload);
                 break;
             default:
                 throw null;

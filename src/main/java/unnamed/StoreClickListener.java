@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.ixritro.galaxyphotooverlayeffects.MainActivity;
 
-import d.b.k.g;
+import androidx.appcompat.app.AlertDialog;
 
 import app.overlay.ui.AppSettings;
 import app.overlay.ui.ErrorReportTask;
@@ -28,13 +28,13 @@ public final class StoreClickListener implements View.OnClickListener {
                 // opens the "newappurl" page in the store app, or in any viewer when the store is missing
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setData(Uri.parse(AppSettings.INSTANCE.getPreferences().getString("newappurl", "https://play.google.com/store/apps/developer?id=Example+Developer")));
+                    intent.setData(Uri.parse(AppSettings.getPrefs().getString("newappurl", "https://play.google.com/store/apps/developer?id=Example+Developer")));
                     // Restricts the intent to the store app. If that app is missing,
                     // ActivityNotFoundException triggers the unrestricted retry below.
                     intent.setPackage("com.android.vending");
                     ((MainActivity)activity).startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    ((MainActivity)activity).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppSettings.INSTANCE.getPreferences().getString("newappurl", "https://play.google.com/store/apps/developer?id=Example+Developer"))));
+                    ((MainActivity)activity).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppSettings.getPrefs().getString("newappurl", "https://play.google.com/store/apps/developer?id=Example+Developer"))));
                 } catch (Exception e){
                     (new ErrorReportTask()).execute(new String[]{"MainActivity - new app icon click", e.getLocalizedMessage()});
                 }
@@ -43,7 +43,7 @@ public final class StoreClickListener implements View.OnClickListener {
                 // dismisses the dialog held in the box
                 Box box = (Box)activity;
                 try {
-                    ((g)box.value).dismiss();
+                    ((AlertDialog)box.value).dismiss();
                 } catch (Exception e) { }
                 break;
             default:

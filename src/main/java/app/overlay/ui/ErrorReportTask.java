@@ -21,9 +21,9 @@ public final class ErrorReportTask extends AsyncTask<String, Void, Boolean> {
       try {
          StringBuilder builder = new StringBuilder();
          String appNameKey = URLEncoder.encode("appname", "UTF-8");
-         AppSettings settings = AppSettings.instance;
+         AppSettings settings = AppSettings.INSTANCE;
          String appName = AppSettings.getPrefs().getString("appname", "");
-         settings = AppSettings.instance;
+         settings = AppSettings.INSTANCE;
          // App name and version are sent as one value, "name (version)"; missing preferences give
          // empty strings.
          String data = builder.append(appNameKey).append("=").append(URLEncoder.encode(appName + " (" + AppSettings.getPrefs().getString("version", "") + ")", "UTF-8")).toString();
@@ -33,7 +33,7 @@ public final class ErrorReportTask extends AsyncTask<String, Void, Boolean> {
          data = data + "&" + URLEncoder.encode("error", "UTF-8") + "=" + URLEncoder.encode(strings[1], "UTF-8");
          data = data + "&" + URLEncoder.encode("brand", "UTF-8") + "=" + URLEncoder.encode(Build.BRAND, "UTF-8");
          data = data + "&" + URLEncoder.encode("model", "UTF-8") + "=" + URLEncoder.encode(Build.MODEL, "UTF-8");
-         URLConnection connection = (new URL("https://apps.example/reports/error2020.php")).openConnection();
+         URLConnection connection = (new URL(AppSettings.server() + "error2020.php")).openConnection();
          // Only the connect timeout is bounded; reads have no timeout set.
          connection.setConnectTimeout(25000);
          connection.setDoOutput(true);

@@ -2,6 +2,10 @@ package app.overlay.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
+import app.util.Box;
+
 import com.ixritro.galaxyphotooverlayeffects.MainActivity;
 
 /**
@@ -9,9 +13,9 @@ import com.ixritro.galaxyphotooverlayeffects.MainActivity;
  */
 public final class ExitClickListener implements View.OnClickListener {
    public final MainActivity activity;
-   public final f.j.b.c_2 dialog;
+   public final Box dialog;
 
-   public ExitClickListener(MainActivity activity, f.j.b.c_2 dialog) {
+   public ExitClickListener(MainActivity activity, Box dialog) {
       this.activity = activity;
       this.dialog = dialog;
    }
@@ -19,7 +23,7 @@ public final class ExitClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       try {
-         ((d.b.k.g)this.dialog.b).dismiss();
+         ((AlertDialog)this.dialog.value).dismiss();
          // Finishing happens after the dismiss; if the dismiss throws, the activity stays open and
          // only a report is sent.
          this.activity.finish();

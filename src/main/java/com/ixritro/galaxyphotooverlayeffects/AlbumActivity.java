@@ -16,12 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 
-import d.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.overlay.ui.AlbumAdapter;
 import app.overlay.ui.ErrorReportTask;
 import app.overlay.ui.ResourceIds;
-import e.c.b.a.a.d_2;
+import app.util.Checks;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,13 +34,13 @@ import java.util.HashMap;
  * Grid of saved .jpg photos with open, share and set-as-wallpaper actions routed through
  * photoListener.
  */
-public final class AlbumActivity extends h {
+public final class AlbumActivity extends AppCompatActivity {
 	public final AlbumActivity.PhotoActionListener photoListener = new AlbumActivity.PhotoActionListener() {
 
 		@Override
 	   	public void photoSelected(String path) {
 
-            // A null path calls f.j.b.b.d("path") and then throws, so callers must never pass
+            // A null path calls Checks.checkParameterNotNull("path") and then throws, so callers must never pass
             // null.
             if (path!= null) {
 	         try {
@@ -56,7 +57,7 @@ public final class AlbumActivity extends h {
 					}
 
             } else {
-				f.j.b.b.d("path");
+				Checks.checkParameterNotNull("path");
 				throw null;
             }
 	}
@@ -83,7 +84,7 @@ public final class AlbumActivity extends h {
 					}
 		//share ends
             } else {
-				f.j.b.b.d("path");
+				Checks.checkParameterNotNull("path");
 				throw null;
             }
 	}
@@ -117,7 +118,7 @@ public final class AlbumActivity extends h {
 
 //  wallpaper   end
             } else {
-				f.j.b.b.d("path");
+				Checks.checkParameterNotNull("path");
 				throw null;
             }
 
@@ -138,7 +139,7 @@ public final class AlbumActivity extends h {
 
 			// The message is only the null-check label; the null case was already excluded by the
 			// branch above.
-			f.j.b.b.a(picturesDir, "getExternalFilesDir(Envi\u2026ent.DIRECTORY_PICTURES)!!");
+			Checks.checkNotNull(picturesDir, "getExternalFilesDir(Envi\u2026ent.DIRECTORY_PICTURES)!!");
 
 		String absolutePath = picturesDir.getAbsolutePath();
 		File dir = new File(absolutePath);
@@ -150,9 +151,9 @@ public final class AlbumActivity extends h {
            } else {
         for(File file : files) {
 
-            f.j.b.b.a(file, "ff");
+            Checks.checkNotNull(file, "ff");
             absolutePath = file.getAbsolutePath();
-            f.j.b.b.a(absolutePath, "ff.absolutePath");
+            Checks.checkNotNull(absolutePath, "ff.absolutePath");
             // The suffix match is case-sensitive, so ".JPG" or ".jpeg" files are skipped.
             if (absolutePath.endsWith(".jpg")) {
                 paths.add(file.getAbsolutePath());
@@ -171,7 +172,7 @@ public final class AlbumActivity extends h {
         } else {
 				// Reached when external storage is unavailable; any exception lands in the catch
 				// and yields the empty list.
-				f.j.b.b.c();
+				Checks.throwNothing();
         } }
 		catch (Exception e){
 			 new ErrorReportTask().execute("SuitsListFragment-getSuitsFromStorage", e.getLocalizedMessage());
@@ -186,16 +187,16 @@ public final class AlbumActivity extends h {
 		try {
         this.setContentView(R.layout.activity_album);
 		RecyclerView recyclerView = (RecyclerView)this.findCachedView(ResourceIds.albumRecyclerview);
-		f.j.b.b.a(recyclerView, "albumRecyclerview");
+		Checks.checkNotNull(recyclerView, "albumRecyclerview");
 		// Two columns.
 		recyclerView.setLayoutManager((new GridLayoutManager(this, 2)));
 		recyclerView = (RecyclerView)this.findCachedView(ResourceIds.albumRecyclerview);
-		f.j.b.b.a(recyclerView, "albumRecyclerview");
+		Checks.checkNotNull(recyclerView, "albumRecyclerview");
 		recyclerView.setAdapter(new AlbumAdapter(this, this.photoListener, this.loadPhotoPaths()));
 
 		AdView adView = (AdView)this.findCachedView(ResourceIds.adView);
 
-		adView.a((new d_2.a()).a());
+		adView.loadAd(new AdRequest.Builder().build());
        }
 		catch(Exception e)
 		{
@@ -225,7 +226,7 @@ public final class AlbumActivity extends h {
 
 	public static final Uri getFileUri(AlbumActivity albumActivity,  String path) {
 		File file = new File(path);
-		return file.exists()?(Build.VERSION.SDK_INT > 22? FileProvider.b(albumActivity, albumActivity.getString(  R.string.fileprovider_authorities), file):Uri.fromFile(file)):null;
+		return file.exists()?(Build.VERSION.SDK_INT > 22? FileProvider.getUriForFile(albumActivity, albumActivity.getString(  R.string.fileprovider_authorities), file):Uri.fromFile(file)):null;
 	}
 
 	public interface PhotoActionListener {

@@ -14,14 +14,16 @@ import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdView;
 
-import d.b.k.h;
-import d.b.k.r;
+import androidx.appcompat.app.AppCompatActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Preconditions;
 
 import app.overlay.ui.AppSettings;
 import app.overlay.ui.ErrorReportTask;
 import app.overlay.ui.ResourceIds;
-import e.c.b.a.a.b;
-import e.c.b.a.a.d_2;
+import app.util.Checks;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.util.HashMap;
@@ -30,7 +32,7 @@ import java.util.HashMap;
  * Shows one saved photo, whose path comes in the "path" extra, with share and home buttons, and
  * shows an interstitial on leaving.
  */
-public final class PhotoActivity extends h {
+public final class PhotoActivity extends AppCompatActivity {
 	// 1: open MainActivity when the interstitial closes, otherwise finish
 	public int returnToMain = 1;
 	public Dialog loadingDialog;
@@ -40,7 +42,7 @@ public final class PhotoActivity extends h {
 		
 		// Throws if the "path" extra is absent, because new File(null) fails.
 		File  file = new File(activity.getIntent().getStringExtra("path"));
-		return file.exists()?(Build.VERSION.SDK_INT > 22? FileProvider.b(activity, activity.getString(  R.string.fileprovider_authorities), file):Uri.fromFile(file)):null;
+		return file.exists()?(Build.VERSION.SDK_INT > 22? FileProvider.getUriForFile(activity, activity.getString(  R.string.fileprovider_authorities), file):Uri.fromFile(file)):null;
 	}
 
 	public static final boolean isAppInstalled(PhotoActivity activity,  String packageName) {
@@ -59,15 +61,15 @@ public final class PhotoActivity extends h {
 	@Override
 	public void onBackPressed() {
 		// Runs the base back handling first, then decides below whether an ad interposes.
-		this.f_4.a();
+		this.getOnBackPressedDispatcher().onBackPressed();
 		try
 		{
-		if(AppSettings.getInterstitial().a()) {
+		if(AppSettings.getInterstitial().isLoaded()) {
 
 			// 0 makes the ad-closed callback finish this screen instead of opening MainActivity.
 			this.returnToMain = 0;
 
-			     AppSettings.getInterstitial().f();
+			     AppSettings.getInterstitial().show();
 		}
 		else {
 			// No loaded ad, so the screen closes straight away.
@@ -91,15 +93,15 @@ public final class PhotoActivity extends h {
 
 			AdView adView = (AdView)this.findCachedView(ResourceIds.adView);
 
-			adView.a((new d_2.a()).a());
+			adView.loadAd(new AdRequest.Builder().build());
 					         // Preloads an ad only when none is ready yet, so a loaded one is not
 					         // replaced.
-					         if (!AppSettings.getInterstitial().a()) {
-					          AppSettings.getInterstitial().b((new d_2.a()).a());
+					         if (!AppSettings.getInterstitial().isLoaded()) {
+					          AppSettings.getInterstitial().loadAd(new AdRequest.Builder().build());
 				}
 
-					  r.q(this, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-					  e.b.a.b.b(this).g.d(this).j(this.getIntent().getStringExtra("path")).t((ImageView)this.findCachedView(ResourceIds.photo));
+					  Preconditions.checkNotNull(this, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+					  Glide.get(this).getRequestManagerRetriever().get(this).load(this.getIntent().getStringExtra("path")).into((ImageView)this.findCachedView(ResourceIds.photo));
 
 						double screenWidth = (double)AppSettings.screenWidth;
 						// Example: screen width 1080 gives photo width 617 and height 822, a 3:4
@@ -108,12 +110,12 @@ public final class PhotoActivity extends h {
 						int photoHeight = (int)((double)(photoWidth * 4) / 3.0);
 
 						ImageView imageView = (ImageView)this.findCachedView(ResourceIds.photo);
-						f.j.b.b.a(imageView, "photo");
+						Checks.checkNotNull(imageView, "photo");
 						ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
 						  layoutParams.width = photoWidth;
 
 						 imageView = (ImageView)this.findCachedView(ResourceIds.photo);
-						 f.j.b.b.a(imageView, "photo");
+						 Checks.checkNotNull(imageView, "photo");
 						 layoutParams = imageView.getLayoutParams();
 						 layoutParams.height = photoHeight;
 						 // The share icons are one sixth of screen width or a little less: 1080
@@ -121,42 +123,42 @@ public final class PhotoActivity extends h {
 						 int iconSize = (int)((double)AppSettings.screenWidth / 6.2);
 
 						imageView = (ImageView)this.findCachedView(ResourceIds.whatsappshare);
-						f.j.b.b.a(imageView, "whatsappshare");
+						Checks.checkNotNull(imageView, "whatsappshare");
 						layoutParams = imageView.getLayoutParams();
 						layoutParams.width = iconSize;
 
 						 imageView = (ImageView)this.findCachedView(ResourceIds.whatsappshare);
-						 f.j.b.b.a(imageView, "whatsappshare");
+						 Checks.checkNotNull(imageView, "whatsappshare");
 						 layoutParams = imageView.getLayoutParams();
 						 layoutParams.height = iconSize;
 
 						 imageView = (ImageView)this.findCachedView(ResourceIds.facebookshare);
-						 f.j.b.b.a(imageView, "facebookshare");
+						 Checks.checkNotNull(imageView, "facebookshare");
 						 layoutParams = imageView.getLayoutParams();
 						 layoutParams.width = iconSize;
 
 						 imageView = (ImageView)this.findCachedView(ResourceIds.facebookshare);
-						 f.j.b.b.a(imageView, "facebookshare");
+						 Checks.checkNotNull(imageView, "facebookshare");
 						 layoutParams = imageView.getLayoutParams();
 						 layoutParams.height = iconSize;
 
 						 imageView = (ImageView)this.findCachedView(ResourceIds.share);
-						 f.j.b.b.a(imageView, "share");
+						 Checks.checkNotNull(imageView, "share");
 						 layoutParams = imageView.getLayoutParams();
 						 layoutParams.width = iconSize;
 
 						 imageView = (ImageView)this.findCachedView(ResourceIds.share);
-						 f.j.b.b.a(imageView, "share");
+						 Checks.checkNotNull(imageView, "share");
 						 layoutParams = imageView.getLayoutParams();
 						 layoutParams.height = iconSize;
 
 						 imageView = (ImageView)this.findCachedView(ResourceIds.home);
-						 f.j.b.b.a(imageView, "home");
+						 Checks.checkNotNull(imageView, "home");
 						 layoutParams = imageView.getLayoutParams();
 						 layoutParams.width = AppSettings.screenWidth / 10;
 
 						 imageView = (ImageView)this.findCachedView(ResourceIds.home);
-						 f.j.b.b.a(imageView, "home");
+						 Checks.checkNotNull(imageView, "home");
 						 layoutParams = imageView.getLayoutParams();
 						 layoutParams.height = AppSettings.screenWidth / 10;
 
@@ -164,9 +166,9 @@ public final class PhotoActivity extends h {
 						 ((ImageView)this.findCachedView(ResourceIds.whatsappshare)).setOnClickListener(new PhotoClickListener(1, this));
 						  ((ImageView)this.findCachedView(ResourceIds.facebookshare)).setOnClickListener(new PhotoClickListener(2, this));
 						  ((ImageView)this.findCachedView(ResourceIds.share)).setOnClickListener(new PhotoClickListener(3, this));
-						  AppSettings.getInterstitial().c(new b() {
+						  AppSettings.getInterstitial().setAdListener(new AdListener() {
 							  @Override
-							  public void a() {
+							  public void onAdClosed() {
 								  // Set by whichever action triggered the ad: home sets 1, back
 								  // sets 0.
 								  if(PhotoActivity.this.returnToMain == 1) {
@@ -182,14 +184,14 @@ public final class PhotoActivity extends h {
 								  }
 
 								  // Reloads after every close so the next trigger has an ad ready.
-								  AppSettings.getInterstitial().b((new d_2.a()).a());
+								  AppSettings.getInterstitial().loadAd(new AdRequest.Builder().build());
 							  }
 						  });
 						  this.loadingDialog = new Dialog(this, android.R.style.DeviceDefault_Light_ButtonBar);
 						  this.loadingDialog.setContentView(R.layout.loadingdialoglayout);
 						 Dialog dialog = this.loadingDialog;
 						if (dialog == null) {
-							f.j.b.b.e("loadingDialog");
+							Checks.throwUninitializedProperty("loadingDialog");
 							throw null;
 						}
 

@@ -19,11 +19,11 @@ public final class PhotoClickListener implements View.OnClickListener {
 			   switch (this.action) {
 			case 0:
 					try {
-			   if(AppSettings.getInterstitial().a()) {
+			   if(AppSettings.getInterstitial().isLoaded()) {
 		         PhotoActivity activity = (PhotoActivity)this.host;
 		         // Tells the ad-closed callback to go to MainActivity once the ad is dismissed.
 		         activity.returnToMain = 1;
-		         AppSettings.getInterstitial().f();
+		         AppSettings.getInterstitial().show();
 				}else {
 
 			Intent intent = new Intent(((PhotoActivity)this.host).getApplicationContext(), MainActivity.class);

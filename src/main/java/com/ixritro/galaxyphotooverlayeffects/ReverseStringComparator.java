@@ -1,6 +1,6 @@
 package com.ixritro.galaxyphotooverlayeffects;
 
-import f.j.b.b;
+import app.util.Checks;
 
 import java.util.Comparator;
 
@@ -16,7 +16,7 @@ public final class ReverseStringComparator<T> implements Comparator {
 		String s = (String)first;
 		String s1 = (String)second;
 		// Only the first argument is null-checked; a null second argument throws in compareTo.
-		b.a(s, "s");
+		Checks.checkNotNull(s, "s");
 		// Arguments are swapped to reverse natural order: "b" sorts before "a".
 		return s1.compareTo(s);
 	}

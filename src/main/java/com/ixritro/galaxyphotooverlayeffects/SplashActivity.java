@@ -4,21 +4,22 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import d.b.k.h;
-import d.b.k.r;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.MobileAds;
 
 import app.overlay.ui.AppSettings;
 import app.overlay.ui.AppTask;
 import app.overlay.ui.ErrorReportTask;
-import e.c.b.a.a.b;
-import e.c.b.a.a.d_2;
-import e.c.b.a.a.i;
+import app.util.Checks;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Entry screen that initialises the ads SDK and shared settings, then waits on the interstitial
  * before opening MainActivity.
  */
-public final class SplashActivity extends h
+public final class SplashActivity extends AppCompatActivity
    
    {
    
@@ -33,13 +34,13 @@ public final class SplashActivity extends h
 			 
 		 setContentView(R.layout.activity_splash); 
 		 
-		r.y0(this,getResources().getString(R.string.admob_appid));
+		MobileAds.initialize(this,getResources().getString(R.string.admob_appid));
 		 
 		  // Kept in a static field so needsAppTask below can read it.
 		  instance = this;
 			 
 					  SharedPreferences prefs = this.getSharedPreferences(this.getPackageName(), 0);
-					  f.j.b.b.a(prefs, "getSharedPreferences(pac\u2026me, Context.MODE_PRIVATE)");
+					  Checks.checkNotNull(prefs, "getSharedPreferences(pac\u2026me, Context.MODE_PRIVATE)");
 
 					// Must run before any AppSettings.getPrefs() call; the edits below rely on it.
 					AppSettings.setPrefs(prefs);
@@ -47,15 +48,15 @@ public final class SplashActivity extends h
 				AppSettings.getPrefs().edit().putString("appname", this.getResources().getString(R.string.app_name)).apply();
 			AppSettings.getPrefs().edit().putString("version", this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName).apply();
 		   // Later screens reuse this single interstitial through AppSettings.getInterstitial().
-		   AppSettings.interstitialAd  = new i(this.getApplicationContext());
+		   AppSettings.interstitialAd  = new InterstitialAd(this.getApplicationContext());
 			String s = this.getResources().getString(R.string.admob_interstitialid);
 
-			AppSettings.getInterstitial().d(s);
+			AppSettings.getInterstitial().setAdUnitId(s);
 
-		  AppSettings.getInterstitial().b((new d_2.a()).a());
-		     AppSettings.getInterstitial().c(new b() {
+		  AppSettings.getInterstitial().loadAd(new AdRequest.Builder().build());
+		     AppSettings.getInterstitial().setAdListener(new AdListener() {
 			@Override
-			public void a() {
+			public void onAdClosed() {
 			// On ad close, MainActivity opens and the splash finishes.
 			SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
 			SplashActivity.this.finish();
@@ -63,17 +64,17 @@ public final class SplashActivity extends h
 			}
 
 			@Override
-			public void b( int error) {
+			public void onAdFailedToLoad( int error) {
 			// A failed load also proceeds, so the splash never waits on a missing ad.
 			SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
 			SplashActivity.this.finish();
 			}				
 				 
 			@Override
-			public void e() {
+			public void onAdLoaded() {
 
 			// Shows the ad as soon as it has loaded.
-			AppSettings.getInterstitial().f();
+			AppSettings.getInterstitial().show();
 
 			   }
 			   });

@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 
 import com.ixritro.stickerview.StickerView;
 
-import d.m.a.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.overlay.ui.AppSettings;
 import app.overlay.ui.ErrorReportTask;
 import app.overlay.ui.ResourceIds;
 
-import f.j.b.b;
+import app.util.Checks;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,15 +45,15 @@ public final class StickerButtonClickListener implements View.OnClickListener {
         switch(this.action) {
             case 0:
                 LinearLayout stickersLayout = (LinearLayout)((ThirdActivity)this.target).findCachedView(ResourceIds.stickersLayout);
-                b.a(stickersLayout, "stickersLayout");
+                Checks.checkNotNull(stickersLayout, "stickersLayout");
                 // 0 is View.VISIBLE and 8 is View.GONE, so each click flips the panel.
                 if(stickersLayout.getVisibility() == 0) {
                     stickersLayout = (LinearLayout)((ThirdActivity)this.target).findCachedView(ResourceIds.stickersLayout);
-                    b.a(stickersLayout, "stickersLayout");
+                    Checks.checkNotNull(stickersLayout, "stickersLayout");
                     visibility = 8;
                 } else {
                     stickersLayout = (LinearLayout)((ThirdActivity)this.target).findCachedView(ResourceIds.stickersLayout);
-                    b.a(stickersLayout, "stickersLayout");
+                    Checks.checkNotNull(stickersLayout, "stickersLayout");
                     visibility = 0;
                 }
 
@@ -61,9 +61,9 @@ public final class StickerButtonClickListener implements View.OnClickListener {
                 break;
             case 1:
                 LinearLayout view = (LinearLayout)((ThirdActivity)this.target).findCachedView(ResourceIds.stickersLayout);
-                b.a(view, "stickersLayout");
+                Checks.checkNotNull(view, "stickersLayout");
                 view.setVisibility(8);
-                e_2 host = (ThirdActivity)this.target;
+                FragmentActivity host = (ThirdActivity)this.target;
                 ThirdActivity act = (ThirdActivity)this.target;
                 Intent mIntent = new Intent(act, TextActivity.class);
                 // The result comes back to ThirdActivity.onActivityResult under textRequestCode.
@@ -71,19 +71,19 @@ public final class StickerButtonClickListener implements View.OnClickListener {
                 break;
             case 2:
                 LinearLayout layout = (LinearLayout)((ThirdActivity)this.target).findCachedView(ResourceIds.stickersLayout);
-                b.a(layout, "stickersLayout");
+                Checks.checkNotNull(layout, "stickersLayout");
                 // The sticker panel is hidden before capture so it cannot overlap the saving area.
                 layout.setVisibility(8);
                 ThirdActivity activity = (ThirdActivity)this.target;
                 try {
                     StickerView stickerView = (StickerView)activity.findCachedView(ResourceIds.stickerview);
-                    b.a(stickerView, "stickerview");
+                    Checks.checkNotNull(stickerView, "stickerview");
                     // Locking the sticker view before drawing the bitmap keeps the editing state
                     // out of the saved picture.
                     stickerView.locked = true;
                     stickerView.invalidate();
                     stickerView = (StickerView)activity.findCachedView(ResourceIds.stickerview);
-                    b.a(stickerView, "stickerview");
+                    Checks.checkNotNull(stickerView, "stickerview");
                     stickerView.constrained = true;
                     stickerView.postInvalidate();
                     // Render the editing area into a bitmap and store it in the cache directory
@@ -91,7 +91,7 @@ public final class StickerButtonClickListener implements View.OnClickListener {
                             ((FrameLayout)activity.findCachedView(ResourceIds.layoutforsaving)).getHeight(), Bitmap.Config.ARGB_8888);
                     ((FrameLayout)activity.findCachedView(ResourceIds.layoutforsaving)).draw(new Canvas(bitmap));
                     File cacheDir = activity.getCacheDir();
-                    b.a(cacheDir, "cacheDir");
+                    Checks.checkNotNull(cacheDir, "cacheDir");
                     // Written into the cache directory under a fixed name, which replaces the
                     // previous save each time.
                     String path = cacheDir.getAbsolutePath() + "/save2.jpg";
@@ -104,9 +104,9 @@ public final class StickerButtonClickListener implements View.OnClickListener {
                     stream.close();
                     AppSettings settings = AppSettings.INSTANCE;
                     // When the interstitial is shown, DrawActivity is opened once it closes
-                    if (AppSettings.getInterstitial().a()) {
+                    if (AppSettings.getInterstitial().isLoaded()) {
                         settings = AppSettings.INSTANCE;
-                        AppSettings.getInterstitial().f();
+                        AppSettings.getInterstitial().show();
                     } else {
                         activity.startActivity(new Intent(activity, DrawActivity.class));
                     }

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.overlay.ui.ColorClickListener;
 import app.overlay.ui.FontClickListener;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Text entry screen. It returns the typed text, a font file name and a color to the caller through
  * the activity result.
  */
-public class TextActivity extends h {
+public class TextActivity extends AppCompatActivity {
 
     public RecyclerView colorsRecyclerView, fontsRecyclerView;
     public LinearLayout doneLayout, colorsLayout, fontsLayout;
@@ -146,8 +146,8 @@ public class TextActivity extends h {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if(q() != null)
-            q().e();
+        if(getSupportActionBar() != null)
+            getSupportActionBar().hide();
         //Remove notification bar
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -259,7 +259,7 @@ public class TextActivity extends h {
      * Grid adapter for the swatches. The adapter keeps the list it is given, so the list must not
      * change without notifying the adapter.
      */
-    public class ColorAdapter extends RecyclerView.g {
+    public class ColorAdapter extends RecyclerView.Adapter {
 
         public final Context context;
         public final ArrayList<Integer> colors;
@@ -270,13 +270,13 @@ public class TextActivity extends h {
         }
 
         @Override
-        public RecyclerView.d0 d(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             final View rowView = LayoutInflater.from(context).inflate(R.layout.textcolor_adapter_item, parent, false);
             return new ColorViewHolder(rowView);
         }
 
         @Override
-        public void c(RecyclerView.d0 viewHolder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
             ColorViewHolder holder = (ColorViewHolder) viewHolder;
             holder.colorSwatchView.setBackgroundColor(colors.get(position));
 
@@ -284,15 +284,15 @@ public class TextActivity extends h {
 
             // The click listener gets this adapter and the position, so the position must index
             // the same colors list.
-            holder.a_4.setOnClickListener(new ColorClickListener(this,position));
+            holder.itemView.setOnClickListener(new ColorClickListener(this,position));
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return colors.size();
         }
 
-        public class ColorViewHolder extends RecyclerView.d0 {
+        public class ColorViewHolder extends RecyclerView.ViewHolder {
             public ImageView colorSwatchView;
 
             public ColorViewHolder(View view) {
@@ -305,7 +305,7 @@ public class TextActivity extends h {
     /**
      * Grid adapter for the font names, showing one cell per entry of fontFiles.
      */
-    public class FontAdapter extends RecyclerView.g {
+    public class FontAdapter extends RecyclerView.Adapter {
 
         public final Context context;
         public final String[] fontFiles;
@@ -316,13 +316,13 @@ public class TextActivity extends h {
         }
 
         @Override
-        public RecyclerView.d0 d(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             final View rowView = LayoutInflater.from(context).inflate(R.layout.fonts_adapter_item, parent, false);
             return new FontViewHolder(rowView);
         }
 
         @Override
-        public void c(RecyclerView.d0 viewHolder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
             FontViewHolder holder = (FontViewHolder) viewHolder;
             // The font is loaded from assets every time a cell is bound. A name missing from
             // assets throws here.
@@ -330,15 +330,15 @@ public class TextActivity extends h {
             holder.fontNameView.setTypeface(font);
             
             // The listener receives the already loaded Typeface together with the position.
-            holder.a_4.setOnClickListener(new FontClickListener(this,font,position));
+            holder.itemView.setOnClickListener(new FontClickListener(this,font,position));
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return fontFiles.length;
         }
 
-        public class FontViewHolder extends RecyclerView.d0 {
+        public class FontViewHolder extends RecyclerView.ViewHolder {
             public TextView fontNameView;
 
             public FontViewHolder(View view) {

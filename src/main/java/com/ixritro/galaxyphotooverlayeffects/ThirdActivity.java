@@ -12,20 +12,23 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.ixritro.stickerview.StickerView;
 
-import d.b.k.h;
-import d.i.k.m;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 
 import app.overlay.ui.ResourceIds;
+import app.util.Checks;
 import app.overlay.ui.AppSettings;
 import app.overlay.ui.ErrorReportTask;
 import app.overlay.ui.StickerAdapter;
-import e.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 import app.overlay.sticker.DrawableSticker;
 import app.overlay.sticker.AddStickerRunnable;
 import app.overlay.sticker.ScaleIconEvent;
@@ -34,7 +37,7 @@ import app.overlay.sticker.CloseIconEvent;
 import app.overlay.sticker.FlipIconEvent;
 import app.overlay.sticker.TextSticker;
 
-import f.l.e_2;
+import app.text.StringsKt;
 
 import java.io.File;
 import java.util.Arrays;
@@ -44,7 +47,7 @@ import java.util.HashMap;
  * Editing screen. It shows the saved photo and lets the user place image and text stickers over
  * it, then save the result.
  */
-public final class ThirdActivity extends h {
+public final class ThirdActivity extends AppCompatActivity {
     /**
      * Request code for TextActivity. StickerButtonClickListener reads this field, so both sides
      * always use the same value.
@@ -60,15 +63,15 @@ public final class ThirdActivity extends h {
         public void onStickerSelected(int resId) {
             try {
                 StickerView stickerView = (StickerView)ThirdActivity.this.findCachedView(ResourceIds.stickerview);
-                DrawableSticker sticker = new DrawableSticker(d.i.e.a.d(ThirdActivity.this, resId));
+                DrawableSticker sticker = new DrawableSticker(ContextCompat.getDrawable(ThirdActivity.this, resId));
                 // Add right away once the view is laid out, otherwise after layout
-                if (m.C(stickerView)) {
+                if (ViewCompat.isLaidOut(stickerView)) {
                     stickerView.addStickerNow(sticker, 1);
                 } else {
                     stickerView.post(new AddStickerRunnable(stickerView, sticker, 1));
                 }
                 LinearLayout stickersLayout = (LinearLayout)ThirdActivity.this.findCachedView(ResourceIds.stickersLayout);
-                f.j.b.b.a(stickersLayout, "stickersLayout");
+                Checks.checkNotNull(stickersLayout, "stickersLayout");
                 // 8 is View.GONE.
                 stickersLayout.setVisibility(8);
             } catch (Exception e) {
@@ -92,7 +95,7 @@ public final class ThirdActivity extends h {
                                 if (text != null) {
                                     // The text is trimmed here because TextActivity sends it
                                     // untrimmed.
-                                    String trimmedText = e_2.b(text).toString();
+                                    String trimmedText = StringsKt.trimSpaces(text).toString();
                                     String typefaceName = b.getString("TYPEFACE_NAME");
                                     int colorCode = b.getInt("COLOR_CODE");
                                     // The font name is used as a path under assets "fonts/". It
@@ -109,7 +112,7 @@ public final class ThirdActivity extends h {
                                         // set, so the size is computed from the final content.
                                         sticker.resizeText();
                                         StickerView stickerView = (StickerView)this.findCachedView(ResourceIds.stickerview);
-                                        if (m.C(stickerView)) {
+                                        if (ViewCompat.isLaidOut(stickerView)) {
                                             stickerView.addStickerNow(sticker, 1);
                                         } else {
                                             stickerView.post(new AddStickerRunnable(stickerView, sticker, 1));
@@ -117,15 +120,15 @@ public final class ThirdActivity extends h {
                                     }
 
                                 } else {
-                                    f.j.b.b.c();
+                                    Checks.throwNothing();
                                     throw null;
                                 }
                             } else {
-                                f.j.b.b.c();
+                                Checks.throwNothing();
                                 throw null;
                             }
                         } else {
-                            f.j.b.b.c();
+                            Checks.throwNothing();
                             throw null;
                         }
                     } catch (Exception e) {
@@ -144,38 +147,38 @@ public final class ThirdActivity extends h {
 
         try {
             setContentView( R.layout.activity_third);
-            ((AdView)this.findCachedView(ResourceIds.adView)).a(new d_2.a().a());
+            ((AdView)this.findCachedView(ResourceIds.adView)).loadAd(new AdRequest.Builder().build());
             AppSettings settings = AppSettings.INSTANCE;
-            if (!AppSettings.getInterstitial().a()) {
+            if (!AppSettings.getInterstitial().isLoaded()) {
                 settings = AppSettings.INSTANCE;
-                AppSettings.getInterstitial().b(new d_2.a().a());
+                AppSettings.getInterstitial().loadAd(new AdRequest.Builder().build());
             }
 
             FrameLayout savingLayout = (FrameLayout)this.findCachedView(ResourceIds.layoutforsaving);
-            f.j.b.b.a(savingLayout, "layoutforsaving");
+            Checks.checkNotNull(savingLayout, "layoutforsaving");
             // -1 is MATCH_PARENT. The saving area uses the full width with a 3:4 height. For
             // example, a screen width of 1080 gives a height of 1440.
             savingLayout.getLayoutParams().width = -1;
             FrameLayout savingLayoutForHeight = (FrameLayout)this.findCachedView(ResourceIds.layoutforsaving);
-            f.j.b.b.a(savingLayoutForHeight, "layoutforsaving");
+            Checks.checkNotNull(savingLayoutForHeight, "layoutforsaving");
             ViewGroup.LayoutParams savingLayoutParams = savingLayoutForHeight.getLayoutParams();
             settings = AppSettings.INSTANCE;
             savingLayoutParams.height = AppSettings.screenWidth * 4 / 3;
             LinearLayout stickersLayout = (LinearLayout)this.findCachedView(ResourceIds.stickersLayout);
-            f.j.b.b.a(stickersLayout, "stickersLayout");
+            Checks.checkNotNull(stickersLayout, "stickersLayout");
             // The sticker panel starts hidden.
             stickersLayout.setVisibility(8);
             ImageView background = (ImageView)this.findCachedView(ResourceIds.bg);
-            f.j.b.b.a(background, "bg");
+            Checks.checkNotNull(background, "bg");
             Resources resources = this.getResources();
             StringBuilder pathBuilder = new StringBuilder();
             File cacheDir = this.getCacheDir();
-            f.j.b.b.a(cacheDir, "cacheDir");
+            Checks.checkNotNull(cacheDir, "cacheDir");
             // Shows the image stored under the cache directory as save1.jpg as the background. The
             // save action writes save2.jpg, so it never overwrites this input.
             background.setBackground(new BitmapDrawable(resources, pathBuilder.append(cacheDir.getAbsolutePath()).append("/save1.jpg").toString()));
             LinearLayout buttonsLayout = (LinearLayout)this.findCachedView(ResourceIds.buttonslayout);
-            f.j.b.b.a(buttonsLayout, "buttonslayout");
+            Checks.checkNotNull(buttonsLayout, "buttonslayout");
             ViewGroup.LayoutParams buttonsLayoutParams = buttonsLayout.getLayoutParams();
             settings = AppSettings.INSTANCE;
             // The buttons bar is a fifth of the screen width and each button is width/7.5. For
@@ -185,22 +188,22 @@ public final class ThirdActivity extends h {
             double buttonSizeExact = ((double)AppSettings.screenWidth / 7.5D);
             int buttonSize = (int)buttonSizeExact;
             ImageView button = (ImageView)this.findCachedView(ResourceIds.addTextBtn);
-            f.j.b.b.a(button, "addTextBtn");
+            Checks.checkNotNull(button, "addTextBtn");
             button.getLayoutParams().width = buttonSize;
             button = (ImageView)this.findCachedView(ResourceIds.addTextBtn);
-            f.j.b.b.a(button, "addTextBtn");
+            Checks.checkNotNull(button, "addTextBtn");
             button.getLayoutParams().height = buttonSize;
             button = (ImageView)this.findCachedView(ResourceIds.stickersBtn);
-            f.j.b.b.a(button, "stickersBtn");
+            Checks.checkNotNull(button, "stickersBtn");
             button.getLayoutParams().width = buttonSize;
             button = (ImageView)this.findCachedView(ResourceIds.stickersBtn);
-            f.j.b.b.a(button, "stickersBtn");
+            Checks.checkNotNull(button, "stickersBtn");
             button.getLayoutParams().height = buttonSize;
             button = (ImageView)this.findCachedView(ResourceIds.save);
-            f.j.b.b.a(button, "save");
+            Checks.checkNotNull(button, "save");
             button.getLayoutParams().width = buttonSize;
             button = (ImageView)this.findCachedView(ResourceIds.save);
-            f.j.b.b.a(button, "save");
+            Checks.checkNotNull(button, "save");
             button.getLayoutParams().height = buttonSize;
 
             ((ImageView)this.findCachedView(ResourceIds.stickersBtn)).setOnClickListener(new StickerButtonClickListener(0, this));
@@ -213,12 +216,12 @@ public final class ThirdActivity extends h {
             settings = AppSettings.INSTANCE;
             // When the interstitial closes, DrawActivity opens and a new ad is loaded, so the next
             // save has one ready.
-            AppSettings.getInterstitial().c(new e.c.b.a.a.b() {
+            AppSettings.getInterstitial().setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     ThirdActivity.this.startActivity(new Intent(ThirdActivity.this,DrawActivity.class));
                     AppSettings settings = AppSettings.INSTANCE;
-                    AppSettings.getInterstitial().b(new d_2.a().a());
+                    AppSettings.getInterstitial().loadAd(new AdRequest.Builder().build());
 
                 }
             });
@@ -252,21 +255,21 @@ public final class ThirdActivity extends h {
      */
     public final void setStickerIcons() {
         try {
-            StickerIcon close = new StickerIcon(d.i.e.a.d(this, R.drawable.sticker_ic_close_white_18dp), 0);
+            StickerIcon close = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
             close.iconEvent = new CloseIconEvent();
-            StickerIcon scale = new StickerIcon(d.i.e.a.d(this, R.drawable.sticker_ic_scale_white_18dp),  3);
+            StickerIcon scale = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp),  3);
             scale.iconEvent = new ScaleIconEvent();
-            StickerIcon flip = new StickerIcon(d.i.e.a.d(this, R.drawable.sticker_ic_flip_white_18dp), 1);
+            StickerIcon flip = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
             flip.iconEvent = new FlipIconEvent();
             StickerView stickerView = (StickerView)this.findCachedView(ResourceIds.stickerview);
-            f.j.b.b.a(stickerView, "stickerview");
+            Checks.checkNotNull(stickerView, "stickerview");
             stickerView.setIcons(Arrays.asList(new StickerIcon[]{close, scale, flip}));
             stickerView = (StickerView)this.findCachedView(ResourceIds.stickerview);
-            f.j.b.b.a(stickerView, "stickerview");
+            Checks.checkNotNull(stickerView, "stickerview");
             stickerView.locked = false;
             stickerView.invalidate();
             stickerView = (StickerView)this.findCachedView(ResourceIds.stickerview);
-            f.j.b.b.a(stickerView, "stickerview");
+            Checks.checkNotNull(stickerView, "stickerview");
             stickerView.constrained = true;
             stickerView.postInvalidate();
         } catch (Exception e) {

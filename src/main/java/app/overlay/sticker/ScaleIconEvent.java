@@ -1,0 +1,5 @@
+package app.overlay.sticker;
+
+// SKELETON: to be completed (issue 5)
+public class ScaleIconEvent implements IconEvent {
+}

@@ -1,0 +1,7 @@
+package base.collections;
+
+import java.util.Iterator;
+
+// SKELETON: to be completed (issue 7)
+public abstract class BaseIterator implements Iterator {
+}

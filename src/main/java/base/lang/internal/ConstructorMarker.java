@@ -1,0 +1,4 @@
+package base.lang.internal;
+
+public final class ConstructorMarker {
+}
