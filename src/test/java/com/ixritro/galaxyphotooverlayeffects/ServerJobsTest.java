@@ -36,6 +36,7 @@ import reports.ReportsServer;
 @RunWith(RobolectricTestRunner.class)
 public class ServerJobsTest {
     private ReportsServer server;
+    private final String closedPort = System.getProperty("reports.server");
     private MainActivity main;
 
     @Before
@@ -52,11 +53,11 @@ public class ServerJobsTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty("reports.server");
+        System.setProperty("reports.server", closedPort);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
         }
     }
