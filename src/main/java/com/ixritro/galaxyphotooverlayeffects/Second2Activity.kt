@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Ref
  * Screen that composes a photo under a frame and border; the photo always lives in
  * cacheDir/photo.jpg, shared by camera, gallery, crop and onCreate.
  */
-class Second2Activity : AppCompatActivity() {
+open class Second2Activity : AppCompatActivity() {
 
     /**
      * Callbacks from the background and border adapters; r is a drawable resource id.
