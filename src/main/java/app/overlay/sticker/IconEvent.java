@@ -1,5 +1,14 @@
 package app.overlay.sticker;
 
-// SKELETON: to be completed (issue 5)
+import android.view.MotionEvent;
+
+import com.ixritro.stickerview.StickerView;
+
+/**
+ * What a handle does with the picked sticker while it is dragged and when it is let go.
+ */
 public interface IconEvent {
+    void onActionMove(StickerView view, MotionEvent event);
+
+    void onActionUp(StickerView view, MotionEvent event);
 }

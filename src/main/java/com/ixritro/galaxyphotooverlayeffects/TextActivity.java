@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.overlay.ui.ColorClickListener;
 import app.overlay.ui.FontClickListener;
@@ -163,6 +164,7 @@ public class TextActivity extends AppCompatActivity {
         backButton = (ImageButton) findViewById(R.id.backButton);
 
 
+        colorCode = ContextCompat.getColor(this, colorCode);
         textEditText.setTextColor(colorCode);
 
 
