@@ -2,6 +2,8 @@ package base.collections;
 
 import java.util.Iterator;
 
-// SKELETON: to be completed (issue 7)
+/**
+ * Base of the read-only iterators; remove() keeps Iterator's default, which throws.
+ */
 public abstract class BaseIterator implements Iterator {
 }

@@ -1,6 +1,8 @@
 package base.io;
 
-// SKELETON: to be completed (issue 7)
+/**
+ * Order of a FileWalk: BOTTOM_UP gives each directory's contents before the directory itself.
+ */
 public enum WalkDirection {
     BOTTOM_UP
 }

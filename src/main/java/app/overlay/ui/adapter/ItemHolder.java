@@ -5,12 +5,29 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.overlay.ui.AlbumAdapter;
+import app.overlay.ui.ResourceIds;
 
-// SKELETON: to be completed (issue 7)
+import unnamed.ActionClickListener;
+
+/**
+ * One album row; its picture opens the photo, and its buttons share it, set it as wallpaper and
+ * delete it.
+ */
 public final class ItemHolder extends RecyclerView.ViewHolder {
-    public AlbumAdapter this$0;
+    public final AlbumAdapter this$0;
 
-    public ItemHolder(View view) {
+    public ItemHolder(AlbumAdapter adapter, View view) {
         super(view);
+        this.this$0 = adapter;
+    }
+
+    /**
+     * Points the row's buttons at the path bound to it now, since recycled rows change paths.
+     */
+    public void bind(String path) {
+        this.itemView.findViewById(ResourceIds.photo_img).setOnClickListener(new ActionClickListener(0, this, path));
+        this.itemView.findViewById(ResourceIds.delete_img).setOnClickListener(new ActionClickListener(1, this, path));
+        this.itemView.findViewById(ResourceIds.share_img).setOnClickListener(new ActionClickListener(2, this, path));
+        this.itemView.findViewById(ResourceIds.setwall_img).setOnClickListener(new ActionClickListener(3, this, path));
     }
 }
