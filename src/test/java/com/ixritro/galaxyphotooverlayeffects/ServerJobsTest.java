@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.widget.EditText;
 
 import app.overlay.ui.AppSettings;
+
+import com.google.android.gms.ads.InterstitialAd;
 import app.overlay.ui.AppTask;
 import app.overlay.ui.ErrorReportTask;
 import app.overlay.ui.ResourceIds;
@@ -47,6 +51,7 @@ public class ServerJobsTest {
         AppSettings.setPrefs(context.getSharedPreferences(context.getPackageName(), 0));
         AppSettings.getPrefs().edit().putString("appname", "Overlay").putString("version", "1.0")
                 .putString("package", context.getPackageName()).apply();
+        AppSettings.interstitialAd = new InterstitialAd(context);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -84,13 +89,14 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void aFailingClickIsReported() throws Exception {
-        AppSettings.setPrefs(null);
-        main.findCachedView(ResourceIds.moreapps).performClick();
-        AppSettings.setPrefs(RuntimeEnvironment.getApplication().getSharedPreferences(main.getPackageName(), 0));
+    public void aFailingScreenReportsThroughItsCatch() throws Exception {
+        ThirdActivity third = Robolectric.buildActivity(ThirdActivity.class).setup().get();
+        third.findCachedView(ResourceIds.addTextBtn).performClick();
+        Intent text = new Intent().putExtra("TEXT", "Hi").putExtra("TYPEFACE_NAME", "Missing.ttf");
+        shadowOf(third).receiveResult(shadowOf(third).getNextStartedActivity(), Activity.RESULT_OK, text);
         Map<String, String> report = awaitFirst(server.reports);
-        assertEquals("MainActivity - new app icon click", report.get("classname"));
-        assertTrue(report.get("error").contains("getPrefs()"));
+        assertEquals("ThirdActivity-onactivityresut-REQUEST_CODE_FOR_TEXT", report.get("classname"));
+        assertTrue(report.get("error").contains("Missing.ttf"));
         assertEquals("Overlay (1.0)", report.get("appname"));
         assertEquals(Build.BRAND, report.get("brand"));
         assertEquals(Build.MODEL, report.get("model"));
