@@ -1,3 +1,4 @@
+// Stand-in for the app's reports and app-info server: see README.md.
 package reports;
 
 import com.sun.net.httpserver.HttpExchange;
