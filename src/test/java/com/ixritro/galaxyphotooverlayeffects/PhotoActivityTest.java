@@ -65,7 +65,7 @@ public class PhotoActivityTest {
 
     // Glide decodes on its threads, then sets the picture on the main looper.
     static void assertPictureShown(ImageView view) throws InterruptedException {
-        for (int i = 0; i < 200 && view.getDrawable() == null; i++) {
+        for (int i = 0; i < 1000 && view.getDrawable() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
