@@ -99,7 +99,11 @@ public class PhotoActivityTest {
     @Test
     public void withoutAnInterstitialHomeGoesToMainAtOnceAndBackFinishes() {
         PhotoActivity activity = start();
-        assertEquals(MainActivity.class.getName(), click(activity, R.id.home).getComponent().getClassName());
+        // start() let the screen's interstitial load; this one has not loaded when Home is tapped.
+        AppSettings.interstitialAd = new InterstitialAd(app);
+        Intent main = click(activity, R.id.home);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, main.getFlags());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

@@ -28,7 +28,7 @@ public class SplashActivityTest {
     public void savesSettingsAndOpensMainWhenTheInterstitialCloses() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals("com.ixritro.galaxyphotooverlayeffects", AppSettings.getPrefs().getString("package", null));
-        assertEquals("Galaxy Photo Overlay Effects", AppSettings.getPrefs().getString("appname", null));
+        assertEquals("Photo Overlays", AppSettings.getPrefs().getString("appname", null));
         assertEquals("1.0", AppSettings.getPrefs().getString("version", null));
         shadowOf(Looper.getMainLooper()).idle();
         assertOpensMainAndFinishes(splash);
