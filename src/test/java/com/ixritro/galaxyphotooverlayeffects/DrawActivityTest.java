@@ -50,7 +50,7 @@ public class DrawActivityTest {
     }
 
     private Bitmap save(DrawActivity activity) throws Exception {
-        activity.findViewById(ResourceIds.save).performClick();
+        EditorsTest.tapOnScreen(activity.findViewById(ResourceIds.save));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotoActivity.class.getName(), next.getComponent().getClassName());
         File file = new File(next.getStringExtra("path"));
@@ -85,9 +85,9 @@ public class DrawActivityTest {
     public void eraserRemovesAStrokeAndBrushDrawsAgain() throws Exception {
         DrawActivity activity = start();
         stroke(activity, 100);
-        activity.findViewById(ResourceIds.erasebtn).performClick();
+        EditorsTest.tapOnScreen(activity.findViewById(ResourceIds.erasebtn));
         stroke(activity, 100);
-        activity.findViewById(ResourceIds.brushbtn).performClick();
+        EditorsTest.tapOnScreen(activity.findViewById(ResourceIds.brushbtn));
         stroke(activity, 250);
         Bitmap saved = save(activity);
         assertColor(Color.BLUE, saved.getPixel(200, 100));

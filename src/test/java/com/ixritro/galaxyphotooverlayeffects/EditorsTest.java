@@ -10,7 +10,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixritro.cropimage.CropImage;
@@ -38,7 +41,22 @@ public class EditorsTest {
     }
 
     void click(int id) {
-        a.findViewById(id).performClick();
+        tapOnScreen(a.findViewById(id));
+    }
+
+    // A user's tap: the button lies whole on the screen, with its word on one line inside it.
+    static void tapOnScreen(View button) {
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        View window = button.getRootView();
+        assertTrue(button.getHeight() > 0 && at[1] >= 0 && at[1] + button.getHeight() <= window.getHeight());
+        TextView text = (TextView) button;
+        Layout word = text.getLayout();
+        assertEquals(1, word.getLineCount());
+        assertTrue(word.getHeight() <= text.getHeight() - text.getTotalPaddingTop() - text.getTotalPaddingBottom());
+        float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -61,6 +79,7 @@ public class EditorsTest {
         Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         Uri uri = Uri.parse("content://media/external/images/1");
         shadowOf(a.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(jpeg.toByteArray()));
+        click(R.id.photoBtn);
         shadowOf(a).receiveResult(pick(R.id.gallerybtn), Activity.RESULT_OK, new Intent().setData(uri));
 
         Intent crop = shadowOf(a).getNextStartedActivity();
