@@ -45,15 +45,14 @@ public class EditorsTest {
     }
 
     // A user's tap: the button lies whole on the screen, with its word on one line inside it.
-    static void tapOnScreen(View button) {
+    static void tapOnScreen(TextView button) {
         int[] at = new int[2];
         button.getLocationInWindow(at);
         View window = button.getRootView();
         assertTrue(button.getHeight() > 0 && at[1] >= 0 && at[1] + button.getHeight() <= window.getHeight());
-        TextView text = (TextView) button;
-        Layout word = text.getLayout();
+        Layout word = button.getLayout();
         assertEquals(1, word.getLineCount());
-        assertTrue(word.getHeight() <= text.getHeight() - text.getTotalPaddingTop() - text.getTotalPaddingBottom());
+        assertTrue(word.getHeight() <= button.getHeight() - button.getTotalPaddingTop() - button.getTotalPaddingBottom());
         float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
         window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
