@@ -25,7 +25,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((ItemHolder)target).this$0.listener.photoSelected((String)payload);
                 break;
             case 1:
-                // deletes the whole tree, children before their parent, then drops the path from the list
+                // deletes the whole tree, children before their parent, then drops the path from the
+                // list once all of it is gone
                 File file = new File((String)payload);
                 if(file.exists()){
                     // Bottom-up order empties each directory before it is deleted.
@@ -37,6 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // A file that is already gone counts as deleted.
                         deleted = (f.delete() || !f.exists()) && deleted;
                     }
+                    if (!deleted) break;
                 }
                 ((ItemHolder)target).this$0.paths.remove((String)payload);
                 ((ItemHolder)target).this$0.notifyDataSetChanged();

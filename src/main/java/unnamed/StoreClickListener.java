@@ -34,7 +34,11 @@ public final class StoreClickListener implements View.OnClickListener {
                     intent.setPackage("com.android.vending");
                     ((MainActivity)activity).startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    ((MainActivity)activity).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppSettings.getPrefs().getString("newappurl", "https://play.google.com/store/apps/developer?id=Example+Developer"))));
+                    try {
+                        ((MainActivity)activity).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppSettings.getPrefs().getString("newappurl", "https://play.google.com/store/apps/developer?id=Example+Developer"))));
+                    } catch (Exception retryError) {
+                        (new ErrorReportTask()).execute(new String[]{"MainActivity - new app icon click", retryError.getLocalizedMessage()});
+                    }
                 } catch (Exception e){
                     (new ErrorReportTask()).execute(new String[]{"MainActivity - new app icon click", e.getLocalizedMessage()});
                 }

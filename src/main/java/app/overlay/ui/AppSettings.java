@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
@@ -36,6 +37,16 @@ public final class AppSettings {
 
     public static InterstitialAd getInterstitial() {
         return interstitialAd;
+    }
+
+    /**
+     * Called as a screen is destroyed: takes its listener off the shared interstitial, unless a
+     * later screen has set its own.
+     */
+    public static void dropAdListener(AdListener listener) {
+        if (listener != null && interstitialAd.getAdListener() == listener) {
+            interstitialAd.setAdListener(null);
+        }
     }
 
     /**

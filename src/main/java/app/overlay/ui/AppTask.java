@@ -28,13 +28,15 @@ public final class AppTask extends AsyncTask<String, Void, Boolean> {
          URLConnection connection = (new URL(AppSettings.server() + "appinfo.php")).openConnection();
          connection.setConnectTimeout(25000);
          connection.setDoOutput(true);
-         OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
-         writer.write(data);
-         writer.flush();
-         BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-         // An answer without newappurl throws here, so nothing is saved.
-         String newAppUrl = new JSONObject(reader.readLine()).getString("newappurl");
-         AppSettings.getPrefs().edit().putString("newappurl", newAppUrl).apply();
+         try (OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream())) {
+            writer.write(data);
+            writer.flush();
+         }
+         try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+            // An answer without newappurl throws here, so nothing is saved.
+            String newAppUrl = new JSONObject(reader.readLine()).getString("newappurl");
+            AppSettings.getPrefs().edit().putString("newappurl", newAppUrl).apply();
+         }
          result = true;
       } catch (Exception e) {
          result = false;

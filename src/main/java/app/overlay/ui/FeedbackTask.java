@@ -36,11 +36,12 @@ public final class FeedbackTask extends AsyncTask<String, Void, Boolean> {
          URLConnection connection = (new URL(AppSettings.server() + "feedback.php")).openConnection();
          connection.setConnectTimeout(25000);
          connection.setDoOutput(true);
-         OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
-         writer.write(data);
-         writer.flush();
+         try (OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream())) {
+            writer.write(data);
+            writer.flush();
+         }
          // Opening the input stream completes the request; the response is not read.
-         new BufferedReader(new InputStreamReader(connection.getInputStream()));
+         new BufferedReader(new InputStreamReader(connection.getInputStream())).close();
          result = true;
       } catch (Exception e) {
          result = false;

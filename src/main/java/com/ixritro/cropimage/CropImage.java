@@ -38,9 +38,9 @@ public class CropImage extends Activity {
     public void save() {
         try {
             Bitmap cropped = ((CropView)findViewById(R.id.cropView)).crop();
-            FileOutputStream fout = new FileOutputStream(path);
-            cropped.compress(Bitmap.CompressFormat.JPEG, 90, fout);
-            fout.close();
+            try (FileOutputStream fout = new FileOutputStream(path)) {
+                cropped.compress(Bitmap.CompressFormat.JPEG, 90, fout);
+            }
             setResult(RESULT_OK, new Intent().putExtra("image-path", path));
             finish();
         } catch (Exception e) {

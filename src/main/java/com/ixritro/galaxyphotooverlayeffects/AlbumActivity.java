@@ -74,7 +74,7 @@ public final class AlbumActivity extends AppCompatActivity {
 			 // stream.
 			 sendIntent.putExtra(Intent.EXTRA_STREAM, getFileUri(AlbumActivity.this, path));
 			 sendIntent.putExtra(Intent.EXTRA_TEXT, "\n Let me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + AlbumActivity.this.getPackageName() + "\n\n");
-			 sendIntent.setType("image/png");
+			 sendIntent.setType("image/jpeg");
 			 AlbumActivity.this.startActivity(Intent.createChooser(sendIntent, "Send to..."));
 		       }
 			   catch(Exception e){

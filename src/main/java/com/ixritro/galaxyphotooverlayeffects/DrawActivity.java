@@ -90,10 +90,10 @@ public final class DrawActivity extends AppCompatActivity {
             Bitmap bitmap = Bitmap.createBitmap(savingLayout.getWidth(), savingLayout.getHeight(), Bitmap.Config.ARGB_8888);
             savingLayout.draw(new Canvas(bitmap));
             File file = new File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
-            FileOutputStream stream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 75, stream);
-            stream.flush();
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 75, stream);
+                stream.flush();
+            }
             Intent intent = new Intent(this, PhotoActivity.class);
             intent.putExtra("path", file.getAbsolutePath());
             this.startActivity(intent);

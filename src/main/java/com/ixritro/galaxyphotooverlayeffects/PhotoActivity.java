@@ -37,6 +37,8 @@ public final class PhotoActivity extends AppCompatActivity {
 	public int returnToMain = 1;
 	public Dialog loadingDialog;
 	public HashMap viewCache;
+	// This screen's callbacks on the app-wide interstitial, dropped when the screen is destroyed.
+	public AdListener adListener;
 
 	public static final Uri getFileUri(PhotoActivity activity) {
 		
@@ -166,7 +168,7 @@ public final class PhotoActivity extends AppCompatActivity {
 						 ((ImageView)this.findCachedView(ResourceIds.whatsappshare)).setOnClickListener(new PhotoClickListener(1, this));
 						  ((ImageView)this.findCachedView(ResourceIds.facebookshare)).setOnClickListener(new PhotoClickListener(2, this));
 						  ((ImageView)this.findCachedView(ResourceIds.share)).setOnClickListener(new PhotoClickListener(3, this));
-						  AppSettings.getInterstitial().setAdListener(new AdListener() {
+						  this.adListener = new AdListener() {
 							  @Override
 							  public void onAdClosed() {
 								  // Set by whichever action triggered the ad: home sets 1, back
@@ -186,7 +188,8 @@ public final class PhotoActivity extends AppCompatActivity {
 								  // Reloads after every close so the next trigger has an ad ready.
 								  AppSettings.getInterstitial().loadAd(new AdRequest.Builder().build());
 							  }
-						  });
+						  };
+						  AppSettings.getInterstitial().setAdListener(this.adListener);
 						  this.loadingDialog = new Dialog(this, android.R.style.DeviceDefault_Light_ButtonBar);
 						  this.loadingDialog.setContentView(R.layout.loadingdialoglayout);
 						 Dialog dialog = this.loadingDialog;
@@ -206,6 +209,12 @@ public final class PhotoActivity extends AppCompatActivity {
 			}
 
 
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		AppSettings.dropAdListener(this.adListener);
+	}
 
 	public View findCachedView( int id) {
 		if(this.viewCache == null) {

@@ -52,7 +52,7 @@ public final class PhotoClickListener implements View.OnClickListener {
 			final Intent ff = new Intent(Intent.ACTION_SEND);
 			ff.setPackage("com.whatsapp");
 			ff.putExtra(Intent.EXTRA_STREAM, PhotoActivity.getFileUri((PhotoActivity)this.host));
-			ff.setType("image/png");
+			ff.setType("image/jpeg");
 			ff.putExtra(Intent.EXTRA_TEXT , "\n This Photo Created by using \n"+ "https://play.google.com/store/apps/details?id="  +((PhotoActivity)this.host).getPackageName() + "\n\n");
             // The receiver needs read permission for the content Uri that FileProvider returns
             // above API 22.
@@ -76,7 +76,7 @@ public final class PhotoClickListener implements View.OnClickListener {
             try {
          Intent ff = new Intent(Intent.ACTION_SEND);
          ff.putExtra(Intent.EXTRA_STREAM, PhotoActivity.getFileUri((PhotoActivity)this.host));
-		 ff.setType("image/png");
+		 ff.setType("image/jpeg");
 		 ff.setPackage("com.facebook.katana");
 		 ff.putExtra(Intent.EXTRA_TEXT , "\n This Photo Created by using \n"+ "https://play.google.com/store/apps/details?id="  +((PhotoActivity)this.host).getPackageName() + "\n\n");
          ff.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -98,7 +98,7 @@ public final class PhotoClickListener implements View.OnClickListener {
             Intent ff = new Intent(Intent.ACTION_SEND, null);
             ff.putExtra(Intent.EXTRA_STREAM, PhotoActivity.getFileUri((PhotoActivity)this.host));
             ff.putExtra(Intent.EXTRA_TEXT, "\n This Photo Created by using \n" + "https://play.google.com/store/apps/details?id=" + ((PhotoActivity)this.host).getPackageName() + "\n\n");
-            ff.setType("image/png");
+            ff.setType("image/jpeg");
             ((PhotoActivity)this.host).startActivity(Intent.createChooser(ff, "Send to..."));
             }
 			catch(Exception e)

@@ -172,10 +172,7 @@ open class Second2Activity : AppCompatActivity() {
                         // same file as the camera path.
                         val inputStream = contentResolver.openInputStream(data!!.data as Uri) as InputStream
 
-                        val fout  = FileOutputStream(f)
-                        AppSettings().copyStream(inputStream,fout)
-                        fout.close()
-                        inputStream.close()
+                        inputStream.use { FileOutputStream(f).use { fout -> AppSettings().copyStream(inputStream,fout) } }
 
                         cropImage()
                     }catch (e: Exception){

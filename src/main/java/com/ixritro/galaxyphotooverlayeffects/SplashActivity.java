@@ -24,6 +24,8 @@ public final class SplashActivity extends AppCompatActivity
    {
    
      public static SplashActivity instance;
+     // The splash's callbacks on the app-wide interstitial, dropped with instance when it is destroyed.
+     public AdListener adListener;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) 
@@ -54,7 +56,7 @@ public final class SplashActivity extends AppCompatActivity
 			AppSettings.getInterstitial().setAdUnitId(s);
 
 		  AppSettings.getInterstitial().loadAd(new AdRequest.Builder().build());
-		     AppSettings.getInterstitial().setAdListener(new AdListener() {
+		     this.adListener = new AdListener() {
 			@Override
 			public void onAdClosed() {
 			// On ad close, MainActivity opens and the splash finishes.
@@ -77,7 +79,8 @@ public final class SplashActivity extends AppCompatActivity
 			AppSettings.getInterstitial().show();
 
 			   }
-			   });
+			   };
+		     AppSettings.getInterstitial().setAdListener(this.adListener);
 					 if(new AppSettings().needsAppTask(SplashActivity.instance)){
 
 					  new AppTask(this).execute(new String[]{""});
@@ -90,5 +93,12 @@ public final class SplashActivity extends AppCompatActivity
 									
 				}
 			}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		instance = null;
+		AppSettings.dropAdListener(this.adListener);
+	}
    
    }

@@ -96,12 +96,12 @@ public final class StickerButtonClickListener implements View.OnClickListener {
                     // previous save each time.
                     String path = cacheDir.getAbsolutePath() + "/save2.jpg";
                     File file = new File(path);
-                    FileOutputStream stream = new FileOutputStream(file);
-                    // JPEG at quality 75. The stream is flushed and closed before DrawActivity can
-                    // be opened to read the file.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 75, stream);
-                    stream.flush();
-                    stream.close();
+                    try (FileOutputStream stream = new FileOutputStream(file)) {
+                        // JPEG at quality 75. The stream is flushed and closed before DrawActivity
+                        // can be opened to read the file.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 75, stream);
+                        stream.flush();
+                    }
                     AppSettings settings = AppSettings.INSTANCE;
                     // When the interstitial is shown, DrawActivity is opened once it closes
                     if (AppSettings.getInterstitial().isLoaded()) {

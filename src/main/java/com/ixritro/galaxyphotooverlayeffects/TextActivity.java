@@ -330,6 +330,7 @@ public class TextActivity extends AppCompatActivity {
             // assets throws here.
             Typeface font = Typeface.createFromAsset(getAssets(), "fonts/" + fontFiles[position]);
             holder.fontNameView.setTypeface(font);
+            holder.fontNameView.setText(fontFiles[position]);
             
             // The listener receives the already loaded Typeface together with the position.
             holder.itemView.setOnClickListener(new FontClickListener(this,font,position));

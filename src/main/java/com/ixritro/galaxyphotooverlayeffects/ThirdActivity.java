@@ -55,6 +55,11 @@ public final class ThirdActivity extends AppCompatActivity {
     public int textRequestCode = 11;
     public HashMap viewCache;
     /**
+     * This screen's callbacks on the app-wide interstitial, set again each time the screen comes
+     * back to the front and dropped when it is destroyed.
+     */
+    public AdListener adListener;
+    /**
      * Called by StickerAdapter with a drawable resource id. It adds the sticker and closes the
      * sticker panel. Any failure is swallowed silently.
      */
@@ -216,7 +221,7 @@ public final class ThirdActivity extends AppCompatActivity {
             settings = AppSettings.INSTANCE;
             // When the interstitial closes, DrawActivity opens and a new ad is loaded, so the next
             // save has one ready.
-            AppSettings.getInterstitial().setAdListener(new AdListener() {
+            this.adListener = new AdListener() {
                 @Override
                 public void onAdClosed() {
                     ThirdActivity.this.startActivity(new Intent(ThirdActivity.this,DrawActivity.class));
@@ -224,7 +229,8 @@ public final class ThirdActivity extends AppCompatActivity {
                     AppSettings.getInterstitial().loadAd(new AdRequest.Builder().build());
 
                 }
-            });
+            };
+            AppSettings.getInterstitial().setAdListener(this.adListener);
             // Runs last, once the layout is set and the sticker view can be found.
             this.setStickerIcons();
         } catch (Exception e) {
@@ -233,6 +239,21 @@ public final class ThirdActivity extends AppCompatActivity {
 
     }
 
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // PhotoActivity, opened above this screen, sets its own listener on the shared interstitial.
+        if (this.adListener != null) {
+            AppSettings.getInterstitial().setAdListener(this.adListener);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        AppSettings.dropAdListener(this.adListener);
+    }
 
     // Looks views up by id once and caches them
     public View findCachedView(int id) {

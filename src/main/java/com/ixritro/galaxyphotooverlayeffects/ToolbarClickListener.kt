@@ -49,12 +49,12 @@ class ToolbarClickListener(val n:Int, val activity: Second2Activity): View.OnCli
                     activity.layoutforsaving.draw(Canvas(bitmap))
 
                     val f = File(activity.cacheDir.absolutePath + "/save1.jpg")
-                    val fout = FileOutputStream(f)
-                    // The result is written as JPEG at quality 75 to cacheDir/save1.jpg before
-                    // ThirdActivity opens.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG,75,fout)
-                    fout.flush()
-                    fout.close()
+                    FileOutputStream(f).use { fout ->
+                        // The result is written as JPEG at quality 75 to cacheDir/save1.jpg before
+                        // ThirdActivity opens.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG,75,fout)
+                        fout.flush()
+                    }
                     activity.startActivity(Intent(activity,ThirdActivity::class.java))
                 }catch (e:Exception){
                     ErrorReportTask().execute("Second2Activity - save",e.localizedMessage)

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -30,11 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ThirdActivityTest {
+    private ActivityController<ThirdActivity> controller;
     private ThirdActivity third;
     private StickerView view;
 
@@ -47,7 +50,8 @@ public class ThirdActivityTest {
         FileOutputStream out = new FileOutputStream(new File(ctx.getCacheDir(), "save1.jpg"));
         photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
-        third = Robolectric.buildActivity(ThirdActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ThirdActivity.class).setup();
+        third = controller.get();
         idle();
         view = third.findViewById(R.id.stickerview);
     }
@@ -115,5 +119,20 @@ public class ThirdActivityTest {
             assertTrue(Color.green(saved.getPixel((int) c[0] - 3, (int) c[1] - 3)) > 200);
             assertEquals(DrawActivity.class.getName(), shadowOf(third).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void afterThePhotoScreenAboveItIsLeftSaveStillOpensDrawThroughTheAd() {
+        controller.pause();
+        String path = new File(third.getCacheDir(), "save1.jpg").getAbsolutePath();
+        ActivityController<PhotoActivity> photo = Robolectric.buildActivity(PhotoActivity.class,
+                new Intent(third, PhotoActivity.class).putExtra("path", path)).setup();
+        photo.get().onBackPressed();
+        photo.pause().stop().destroy();
+        controller.resume();
+        idle();
+        assertTrue(AppSettings.getInterstitial().isLoaded());
+        third.findViewById(R.id.save).performClick();
+        assertEquals(DrawActivity.class.getName(), shadowOf(third).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -24,6 +24,10 @@ public final class InterstitialAd {
         this.adListener = listener;
     }
 
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
     public boolean isLoaded() {
         return loaded;
     }
