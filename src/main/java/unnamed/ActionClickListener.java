@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.overlay.ui.adapter.ItemHolder;
 
-import base.collections.BaseIterator;
-import base.io.FileWalk;
-import base.io.WalkDirection;
+import kotlin.io.FileTreeWalk;
+import kotlin.io.FileWalkDirection;
 
 import java.io.File;
+import java.util.Iterator;
 
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -30,11 +30,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 File file = new File((String)payload);
                 if(file.exists()){
                     // Bottom-up order empties each directory before it is deleted.
-                    FileWalk walk = new FileWalk(file, WalkDirection.BOTTOM_UP);
-                    BaseIterator files = walk.new WalkIterator();
+                    FileTreeWalk walk = new FileTreeWalk(file, FileWalkDirection.BOTTOM_UP);
+                    Iterator<File> files = walk.iterator();
                     boolean deleted = true;
                     while (files.hasNext()) {
-                        File f = (File) files.next();
+                        File f = files.next();
                         // A file that is already gone counts as deleted.
                         deleted = (f.delete() || !f.exists()) && deleted;
                     }

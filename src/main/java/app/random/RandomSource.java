@@ -1,7 +1,7 @@
 package app.random;
 
-import base.internal.PlatformSupport;
-import base.lang.internal.ConstructorMarker;
+import kotlin.internal.PlatformImplementationsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class RandomSource {
     /**
@@ -12,7 +12,7 @@ public abstract class RandomSource {
 
     static {
         // the platform support has to be available before the default source is created
-        if (PlatformSupport.instance == null) {
+        if (PlatformImplementationsKt.IMPLEMENTATIONS == null) {
             // Throws NullPointerException, so class initialisation fails and INSTANCE is never
             // set.
             throw null;
@@ -26,7 +26,7 @@ public abstract class RandomSource {
         /**
          * The marker is ignored; null is accepted.
          */
-        public Fallback(ConstructorMarker marker) {
+        public Fallback(DefaultConstructorMarker marker) {
         }
 
         @Override

@@ -1,8 +1,8 @@
 package app.util;
 
-import app.common.util.text.StringHelper;
-import base.NullReferenceException;
-import base.UninitializedPropertyException;
+import kotlin.KotlinNullPointerException;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -29,7 +29,7 @@ public class Checks {
      * Always throws, even though it is declared void.
      */
     public static void throwUninitializedProperty(String propertyName) {
-        throw sanitizeStackTrace(new UninitializedPropertyException("lateinit property " + propertyName + " has not been initialized"));
+        throw sanitizeStackTrace(new UninitializedPropertyAccessException("lateinit property " + propertyName + " has not been initialized"));
     }
 
     /**
@@ -37,12 +37,12 @@ public class Checks {
      */
     public static void checkNotNull(Object value, String lazyMessage) {
         if (value == null) {
-            throw sanitizeStackTrace(new IllegalStateException(StringHelper.concat(lazyMessage, " must not be null")));
+            throw sanitizeStackTrace(new IllegalStateException(Intrinsics.stringPlus(lazyMessage, " must not be null")));
         }
     }
 
     public static void throwNothing() {
-        throw sanitizeStackTrace(new NullReferenceException());
+        throw sanitizeStackTrace(new KotlinNullPointerException());
     }
 
     /**

@@ -1,7 +1,0 @@
-package base;
-
-public class UninitializedPropertyException extends RuntimeException {
-    public UninitializedPropertyException(String message) {
-        super(message);
-    }
-}

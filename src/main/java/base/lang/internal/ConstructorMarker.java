@@ -1,4 +1,0 @@
-package base.lang.internal;
-
-public final class ConstructorMarker {
-}
