@@ -12,9 +12,8 @@ import app.overlay.ui.ErrorReportTask;
 import app.overlay.ui.ExitClickListener;
 import app.overlay.ui.FeedbackTask;
 import app.overlay.ui.ResourceIds;
+import app.overlay.ui.StoreClickListener;
 import app.util.Box;
-
-import unnamed.StoreClickListener;
 
 import java.util.HashMap;
 

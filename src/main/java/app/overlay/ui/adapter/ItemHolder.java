@@ -4,10 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.overlay.ui.ActionClickListener;
 import app.overlay.ui.AlbumAdapter;
 import app.overlay.ui.ResourceIds;
-
-import unnamed.ActionClickListener;
 
 /**
  * One album row; its picture opens the photo, and its buttons share it, set it as wallpaper and

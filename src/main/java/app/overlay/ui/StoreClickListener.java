@@ -1,4 +1,4 @@
-package unnamed;
+package app.overlay.ui;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -8,9 +8,6 @@ import android.view.View;
 import com.ixritro.galaxyphotooverlayeffects.MainActivity;
 
 import androidx.appcompat.app.AlertDialog;
-
-import app.overlay.ui.AppSettings;
-import app.overlay.ui.ErrorReportTask;
 
 import app.util.Box;
 

@@ -1,4 +1,4 @@
-package unnamed;
+package app.overlay.ui;
 
 import android.view.View;
 
