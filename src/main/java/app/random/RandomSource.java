@@ -20,7 +20,7 @@ public abstract class RandomSource {
         INSTANCE = new DefaultRandom();
     }
 
-    public abstract boolean nextBoolean2();
+    public abstract boolean nextBoolean();
 
     public static final class Fallback extends RandomSource {
         /**
@@ -30,8 +30,8 @@ public abstract class RandomSource {
         }
 
         @Override
-        public boolean nextBoolean2() {
-            return RandomSource.INSTANCE.nextBoolean2();
+        public boolean nextBoolean() {
+            return RandomSource.INSTANCE.nextBoolean();
         }
     }
 }

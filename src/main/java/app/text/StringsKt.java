@@ -2,12 +2,12 @@ package app.text;
 
 public class StringsKt extends StringsBase {
     // Bit 2 of the mask resets the start index to 0, bit 4 turns case-insensitive matching off.
-    public static int indexOfChar(CharSequence text, char c, int startIndex, boolean ignoreCase, int i) {
-        if ((i & 2) != 0) {
+    public static int indexOfChar(CharSequence text, char c, int startIndex, boolean ignoreCase, int mask) {
+        if ((mask & 2) != 0) {
             startIndex = 0;
         }
 
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
             ignoreCase = false;
         }
 

@@ -11,17 +11,17 @@ public class Checks {
     public static <T extends Throwable> T sanitizeStackTrace(T throwable) {
         String className = Checks.class.getName();
         StackTraceElement[] stackTrace = throwable.getStackTrace();
-        int index = stackTrace.length;
-        int lastIntrinsic = -1;
+        int size = stackTrace.length;
+        int lastOwnFrame = -1;
 
-        for (int i = 0; i < index; ++i) {
+        for (int i = 0; i < size; ++i) {
             if (className.equals(stackTrace[i].getClassName())) {
-                lastIntrinsic = i;
+                lastOwnFrame = i;
             }
         }
 
-        int startIndex = lastIntrinsic + 1;
-        throwable.setStackTrace(Arrays.copyOfRange(stackTrace, startIndex, index));
+        int startIndex = lastOwnFrame + 1;
+        throwable.setStackTrace(Arrays.copyOfRange(stackTrace, startIndex, size));
         return throwable;
     }
 
@@ -41,7 +41,7 @@ public class Checks {
         }
     }
 
-    public static void throwNothing() {
+    public static void throwNullPointer() {
         throw sanitizeStackTrace(new KotlinNullPointerException());
     }
 

@@ -22,7 +22,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // code throws NullPointerException.
         switch (action){
             case 0:
-                ((ItemHolder)target).this$0.listener.photoSelected((String)payload);
+                ((ItemHolder)target).adapter.listener.photoSelected((String)payload);
                 break;
             case 1:
                 // deletes the whole tree, children before their parent, then drops the path from the
@@ -40,14 +40,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     if (!deleted) break;
                 }
-                ((ItemHolder)target).this$0.paths.remove((String)payload);
-                ((ItemHolder)target).this$0.notifyDataSetChanged();
+                ((ItemHolder)target).adapter.paths.remove((String)payload);
+                ((ItemHolder)target).adapter.notifyDataSetChanged();
                 break;
             case 2:
-                ((ItemHolder)target).this$0.listener.sharePhoto((String)payload);
+                ((ItemHolder)target).adapter.listener.sharePhoto((String)payload);
                 break;
             case 3:
-                ((ItemHolder)target).this$0.listener.setAsWallpaper((String)payload);
+                ((ItemHolder)target).adapter.listener.setAsWallpaper((String)payload);
                 break;
             default:
                 throw null;

@@ -46,7 +46,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHold
     }
 
     public final class ViewHolder extends RecyclerView.ViewHolder {
-        public final ItemAdapter outer = ItemAdapter.this;
+        public final ItemAdapter adapter = ItemAdapter.this;
 
         public ViewHolder(View view) {
             super(view);

@@ -172,7 +172,7 @@ public final class AlbumActivity extends AppCompatActivity {
         } else {
 				// Reached when external storage is unavailable; any exception lands in the catch
 				// and yields the empty list.
-				Checks.throwNothing();
+				Checks.throwNullPointer();
         } }
 		catch (Exception e){
 			 new ErrorReportTask().execute("SuitsListFragment-getSuitsFromStorage", e.getLocalizedMessage());

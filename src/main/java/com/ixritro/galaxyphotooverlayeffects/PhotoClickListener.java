@@ -49,15 +49,15 @@ public final class PhotoClickListener implements View.OnClickListener {
 			// WhatsApp is absent.
 			if(PhotoActivity.isAppInstalled((PhotoActivity)this.host,"com.whatsapp")) {	
 			try{
-			final Intent ff = new Intent(Intent.ACTION_SEND);
-			ff.setPackage("com.whatsapp");
-			ff.putExtra(Intent.EXTRA_STREAM, PhotoActivity.getFileUri((PhotoActivity)this.host));
-			ff.setType("image/jpeg");
-			ff.putExtra(Intent.EXTRA_TEXT , "\n This Photo Created by using \n"+ "https://play.google.com/store/apps/details?id="  +((PhotoActivity)this.host).getPackageName() + "\n\n");
+			final Intent shareIntent = new Intent(Intent.ACTION_SEND);
+			shareIntent.setPackage("com.whatsapp");
+			shareIntent.putExtra(Intent.EXTRA_STREAM, PhotoActivity.getFileUri((PhotoActivity)this.host));
+			shareIntent.setType("image/jpeg");
+			shareIntent.putExtra(Intent.EXTRA_TEXT , "\n This Photo Created by using \n"+ "https://play.google.com/store/apps/details?id="  +((PhotoActivity)this.host).getPackageName() + "\n\n");
             // The receiver needs read permission for the content Uri that FileProvider returns
             // above API 22.
-            ff.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            ((PhotoActivity)this.host).startActivity(ff);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            ((PhotoActivity)this.host).startActivity(shareIntent);
 				}
 				catch(Exception e)
 				{
@@ -74,13 +74,13 @@ public final class PhotoClickListener implements View.OnClickListener {
 			boolean facebookInstalled = PhotoActivity.isAppInstalled((PhotoActivity)this.host, "com.facebook.katana");
             if (facebookInstalled) {
             try {
-         Intent ff = new Intent(Intent.ACTION_SEND);
-         ff.putExtra(Intent.EXTRA_STREAM, PhotoActivity.getFileUri((PhotoActivity)this.host));
-		 ff.setType("image/jpeg");
-		 ff.setPackage("com.facebook.katana");
-		 ff.putExtra(Intent.EXTRA_TEXT , "\n This Photo Created by using \n"+ "https://play.google.com/store/apps/details?id="  +((PhotoActivity)this.host).getPackageName() + "\n\n");
-         ff.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-         ((PhotoActivity)this.host).startActivity(ff);
+         Intent shareIntent = new Intent(Intent.ACTION_SEND);
+         shareIntent.putExtra(Intent.EXTRA_STREAM, PhotoActivity.getFileUri((PhotoActivity)this.host));
+		 shareIntent.setType("image/jpeg");
+		 shareIntent.setPackage("com.facebook.katana");
+		 shareIntent.putExtra(Intent.EXTRA_TEXT , "\n This Photo Created by using \n"+ "https://play.google.com/store/apps/details?id="  +((PhotoActivity)this.host).getPackageName() + "\n\n");
+         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+         ((PhotoActivity)this.host).startActivity(shareIntent);
                 } catch (Exception e) {
 			e.printStackTrace();
 
@@ -95,11 +95,11 @@ public final class PhotoClickListener implements View.OnClickListener {
 			case 3:
            // share start
 			try {
-            Intent ff = new Intent(Intent.ACTION_SEND, null);
-            ff.putExtra(Intent.EXTRA_STREAM, PhotoActivity.getFileUri((PhotoActivity)this.host));
-            ff.putExtra(Intent.EXTRA_TEXT, "\n This Photo Created by using \n" + "https://play.google.com/store/apps/details?id=" + ((PhotoActivity)this.host).getPackageName() + "\n\n");
-            ff.setType("image/jpeg");
-            ((PhotoActivity)this.host).startActivity(Intent.createChooser(ff, "Send to..."));
+            Intent shareIntent = new Intent(Intent.ACTION_SEND, null);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, PhotoActivity.getFileUri((PhotoActivity)this.host));
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "\n This Photo Created by using \n" + "https://play.google.com/store/apps/details?id=" + ((PhotoActivity)this.host).getPackageName() + "\n\n");
+            shareIntent.setType("image/jpeg");
+            ((PhotoActivity)this.host).startActivity(Intent.createChooser(shareIntent, "Send to..."));
             }
 			catch(Exception e)
 			{
@@ -116,9 +116,9 @@ public final class PhotoClickListener implements View.OnClickListener {
 			}
 	public final int action;
 		public final Object host;
-        public PhotoClickListener(int ac,Object hh)
+        public PhotoClickListener(int action,Object host)
 		{
-			this.action=ac;
-			this.host=hh;
+			this.action=action;
+			this.host=host;
 			}
 	}

@@ -10,12 +10,12 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 
 /**
- * n selects the source: 0 camera, 1 gallery; any other value throws.
+ * action selects the source: 0 camera, 1 gallery; any other value throws.
  */
-class PhotoSourceClickListener(val n:Int,val activity:Second2Activity, val dialog:Ref.ObjectRef<AlertDialog>):View.OnClickListener {
+class PhotoSourceClickListener(val action:Int,val activity:Second2Activity, val dialog:Ref.ObjectRef<AlertDialog>):View.OnClickListener {
 
     override fun onClick(v: View?) {
-        when(n){
+        when(action){
 
             0 -> {
 

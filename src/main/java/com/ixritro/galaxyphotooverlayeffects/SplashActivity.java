@@ -51,9 +51,9 @@ public final class SplashActivity extends AppCompatActivity
 			AppSettings.getPrefs().edit().putString("version", this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName).apply();
 		   // Later screens reuse this single interstitial through AppSettings.getInterstitial().
 		   AppSettings.interstitialAd  = new InterstitialAd(this.getApplicationContext());
-			String s = this.getResources().getString(R.string.admob_interstitialid);
+			String adUnitId = this.getResources().getString(R.string.admob_interstitialid);
 
-			AppSettings.getInterstitial().setAdUnitId(s);
+			AppSettings.getInterstitial().setAdUnitId(adUnitId);
 
 		  AppSettings.getInterstitial().loadAd(new AdRequest.Builder().build());
 		     this.adListener = new AdListener() {

@@ -40,7 +40,7 @@ public final class StickerButtonClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(final View it) {
+    public final void onClick(final View v) {
         byte visibility;
         switch(this.action) {
             case 0:

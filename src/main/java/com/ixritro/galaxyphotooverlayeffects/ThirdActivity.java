@@ -125,15 +125,15 @@ public final class ThirdActivity extends AppCompatActivity {
                                     }
 
                                 } else {
-                                    Checks.throwNothing();
+                                    Checks.throwNullPointer();
                                     throw null;
                                 }
                             } else {
-                                Checks.throwNothing();
+                                Checks.throwNullPointer();
                                 throw null;
                             }
                         } else {
-                            Checks.throwNothing();
+                            Checks.throwNullPointer();
                             throw null;
                         }
                     } catch (Exception e) {

@@ -10,12 +10,12 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * n selects the action: 0 background list, 1 photo dialog, 2 border list, 3 save; any other value
+ * action selects the action: 0 background list, 1 photo dialog, 2 border list, 3 save; any other value
  * throws.
  */
-class ToolbarClickListener(val n:Int, val activity: Second2Activity): View.OnClickListener {
+class ToolbarClickListener(val action:Int, val activity: Second2Activity): View.OnClickListener {
     override fun onClick(v: View?) {
-        when(n){
+        when(action){
             0 -> {
                 // Only one of the two style lists is shown at a time; each button toggles its own
                 // list and hides the other.

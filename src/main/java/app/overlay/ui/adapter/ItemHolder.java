@@ -13,11 +13,11 @@ import app.overlay.ui.ResourceIds;
  * delete it.
  */
 public final class ItemHolder extends RecyclerView.ViewHolder {
-    public final AlbumAdapter this$0;
+    public final AlbumAdapter adapter;
 
     public ItemHolder(AlbumAdapter adapter, View view) {
         super(view);
-        this.this$0 = adapter;
+        this.adapter = adapter;
     }
 
     /**
