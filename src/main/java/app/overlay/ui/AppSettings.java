@@ -19,7 +19,6 @@ import java.io.OutputStream;
  * screens share, the screen width the layouts are sized from, and the reports server's address.
  */
 public final class AppSettings {
-    public static final AppSettings INSTANCE = new AppSettings();
     public static SharedPreferences prefs;
     public static InterstitialAd interstitialAd;
     /**

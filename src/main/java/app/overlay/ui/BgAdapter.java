@@ -32,7 +32,6 @@ public final class BgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       // If the width can't be read, the item is left unsized and without an image or click
       // handler, and only an error report is sent.
       try {
-         AppSettings settings = AppSettings.INSTANCE;
          screenWidth = AppSettings.screenWidth;
       } catch (Exception e) {
          (new ErrorReportTask()).execute(new String[]{"BgAdapter - MyViewHolder", e.getLocalizedMessage()});

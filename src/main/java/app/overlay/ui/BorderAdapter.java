@@ -30,7 +30,6 @@ public final class BorderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
       int screenWidth;
       try {
-         AppSettings settings = AppSettings.INSTANCE;
          screenWidth = AppSettings.screenWidth;
       } catch (Exception e) {
          (new ErrorReportTask()).execute(new String[]{"BorderAdapter - MyViewHolder", e.getLocalizedMessage()});

@@ -21,9 +21,7 @@ public final class ErrorReportTask extends AsyncTask<String, Void, Boolean> {
       try {
          StringBuilder builder = new StringBuilder();
          String appNameKey = URLEncoder.encode("appname", "UTF-8");
-         AppSettings settings = AppSettings.INSTANCE;
          String appName = AppSettings.getPrefs().getString("appname", "");
-         settings = AppSettings.INSTANCE;
          // App name and version are sent as one value, "name (version)"; missing preferences give
          // empty strings.
          String data = builder.append(appNameKey).append("=").append(URLEncoder.encode(appName + " (" + AppSettings.getPrefs().getString("version", "") + ")", "UTF-8")).toString();

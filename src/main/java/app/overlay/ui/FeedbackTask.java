@@ -24,12 +24,9 @@ public final class FeedbackTask extends AsyncTask<String, Void, Boolean> {
          String data = nameKey + "=" + URLEncoder.encode(strings[0], "UTF-8");
          data = data + "&" + URLEncoder.encode("feedback", "UTF-8") + "=" + URLEncoder.encode(strings[1], "UTF-8");
          String appNameKey = URLEncoder.encode("appname", "UTF-8");
-         AppSettings settings = AppSettings.INSTANCE;
          String appName = AppSettings.getPrefs().getString("appname", "");
-         settings = AppSettings.INSTANCE;
          data = data + "&" + appNameKey + "=" + URLEncoder.encode(appName + " (" + AppSettings.getPrefs().getString("version", "") + ")", "UTF-8");
          String packageNameKey = URLEncoder.encode("packagename", "UTF-8");
-         settings = AppSettings.INSTANCE;
          data = data + "&" + packageNameKey + "=" + URLEncoder.encode(AppSettings.getPrefs().getString("package", ""), "UTF-8");
          // Device is sent as one value, "brand(model)".
          data = data + "&" + URLEncoder.encode("device", "UTF-8") + "=" + URLEncoder.encode(Build.BRAND + "(" + Build.MODEL + ")", "UTF-8");

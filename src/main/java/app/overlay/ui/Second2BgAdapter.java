@@ -30,7 +30,6 @@ public final class Second2BgAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       int screenWidth;
       // If the width can't be read, the row stays unbound and only an error report is sent.
       try {
-         AppSettings settings = AppSettings.INSTANCE;
          screenWidth = AppSettings.screenWidth;
       } catch (Exception e) {
          (new ErrorReportTask()).execute(new String[]{"BgAdapter - MyViewHolder", e.getLocalizedMessage()});

@@ -30,7 +30,6 @@ public final class Second2BorderAdapter extends RecyclerView.Adapter<RecyclerVie
       int screenWidth;
       // On failure the row is left unbound and an error report is sent instead.
       try {
-         AppSettings settings = AppSettings.INSTANCE;
          screenWidth = AppSettings.screenWidth;
       } catch (Exception e) {
          (new ErrorReportTask()).execute(new String[]{"BorderAdapter - MyViewHolder", e.getLocalizedMessage()});

@@ -29,8 +29,7 @@ public final class PhotoClickListener implements View.OnClickListener {
 			Intent intent = new Intent(((PhotoActivity)this.host).getApplicationContext(), MainActivity.class);
 			// FLAG_ACTIVITY_CLEAR_TOP
 			intent.setFlags(67108864);
-		    Object hostObject = this.host;
-		    ((Context)hostObject).startActivity(intent);
+		    ((Context)this.host).startActivity(intent);
 			}      
 					 }   
 					 

@@ -9,8 +9,6 @@ import android.widget.LinearLayout;
 
 import com.ixritro.stickerview.StickerView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import app.overlay.ui.AppSettings;
 import app.overlay.ui.ErrorReportTask;
 import app.overlay.ui.ResourceIds;
@@ -63,11 +61,10 @@ public final class StickerButtonClickListener implements View.OnClickListener {
                 LinearLayout view = (LinearLayout)((ThirdActivity)this.target).findCachedView(ResourceIds.stickersLayout);
                 Checks.checkNotNull(view, "stickersLayout");
                 view.setVisibility(8);
-                FragmentActivity host = (ThirdActivity)this.target;
                 ThirdActivity act = (ThirdActivity)this.target;
                 Intent mIntent = new Intent(act, TextActivity.class);
                 // The result comes back to ThirdActivity.onActivityResult under textRequestCode.
-                host.startActivityForResult(mIntent, ((ThirdActivity) target).textRequestCode);
+                act.startActivityForResult(mIntent, act.textRequestCode);
                 break;
             case 2:
                 LinearLayout layout = (LinearLayout)((ThirdActivity)this.target).findCachedView(ResourceIds.stickersLayout);
@@ -102,10 +99,8 @@ public final class StickerButtonClickListener implements View.OnClickListener {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, stream);
                         stream.flush();
                     }
-                    AppSettings settings = AppSettings.INSTANCE;
                     // When the interstitial is shown, DrawActivity is opened once it closes
                     if (AppSettings.getInterstitial().isLoaded()) {
-                        settings = AppSettings.INSTANCE;
                         AppSettings.getInterstitial().show();
                     } else {
                         activity.startActivity(new Intent(activity, DrawActivity.class));

@@ -153,9 +153,7 @@ public final class ThirdActivity extends AppCompatActivity {
         try {
             setContentView( R.layout.activity_third);
             ((AdView)this.findCachedView(ResourceIds.adView)).loadAd(new AdRequest.Builder().build());
-            AppSettings settings = AppSettings.INSTANCE;
             if (!AppSettings.getInterstitial().isLoaded()) {
-                settings = AppSettings.INSTANCE;
                 AppSettings.getInterstitial().loadAd(new AdRequest.Builder().build());
             }
 
@@ -167,7 +165,6 @@ public final class ThirdActivity extends AppCompatActivity {
             FrameLayout savingLayoutForHeight = (FrameLayout)this.findCachedView(ResourceIds.layoutforsaving);
             Checks.checkNotNull(savingLayoutForHeight, "layoutforsaving");
             ViewGroup.LayoutParams savingLayoutParams = savingLayoutForHeight.getLayoutParams();
-            settings = AppSettings.INSTANCE;
             savingLayoutParams.height = AppSettings.screenWidth * 4 / 3;
             LinearLayout stickersLayout = (LinearLayout)this.findCachedView(ResourceIds.stickersLayout);
             Checks.checkNotNull(stickersLayout, "stickersLayout");
@@ -185,11 +182,9 @@ public final class ThirdActivity extends AppCompatActivity {
             LinearLayout buttonsLayout = (LinearLayout)this.findCachedView(ResourceIds.buttonslayout);
             Checks.checkNotNull(buttonsLayout, "buttonslayout");
             ViewGroup.LayoutParams buttonsLayoutParams = buttonsLayout.getLayoutParams();
-            settings = AppSettings.INSTANCE;
             // The buttons bar is a fifth of the screen width and each button is width/7.5. For
             // example, 1080 gives a 216 px bar and 144 px square buttons.
             buttonsLayoutParams.height = AppSettings.screenWidth / 5;
-            settings = AppSettings.INSTANCE;
             double buttonSizeExact = ((double)AppSettings.screenWidth / 7.5D);
             int buttonSize = (int)buttonSizeExact;
             ImageView button = (ImageView)this.findCachedView(ResourceIds.addTextBtn);
@@ -218,14 +213,12 @@ public final class ThirdActivity extends AppCompatActivity {
             RecyclerView stickersRecyclerView = (RecyclerView)this.findCachedView(ResourceIds.stickersRecyclerview);
             ThirdActivity.StickerSelectListener listener = this.stickerListener;
             stickersRecyclerView.setAdapter(new StickerAdapter(this, listener));
-            settings = AppSettings.INSTANCE;
             // When the interstitial closes, DrawActivity opens and a new ad is loaded, so the next
             // save has one ready.
             this.adListener = new AdListener() {
                 @Override
                 public void onAdClosed() {
                     ThirdActivity.this.startActivity(new Intent(ThirdActivity.this,DrawActivity.class));
-                    AppSettings settings = AppSettings.INSTANCE;
                     AppSettings.getInterstitial().loadAd(new AdRequest.Builder().build());
 
                 }
