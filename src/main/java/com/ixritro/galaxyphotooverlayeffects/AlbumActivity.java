@@ -100,7 +100,7 @@ public final class AlbumActivity extends AppCompatActivity {
 					// decodeFile returns null for an unreadable file; any exception from setBitmap
 					// is only reported, not shown to the user.
 					myWallpaperManager.setBitmap(BitmapFactory.decodeFile(path));
-					Toast.makeText(AlbumActivity.this, "Set image as wallpaper.", 0).show();
+					Toast.makeText(AlbumActivity.this, "Set image as wallpaper.", Toast.LENGTH_SHORT).show();
 				}
 				catch (IOException e)
 				{

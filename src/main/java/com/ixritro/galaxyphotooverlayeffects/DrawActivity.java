@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -43,8 +44,8 @@ public final class DrawActivity extends AppCompatActivity {
             setContentView(R.layout.activity_draw);
             ((AdView)this.findCachedView(ResourceIds.adView)).loadAd(new AdRequest.Builder().build());
             FrameLayout savingLayout = (FrameLayout)this.findCachedView(ResourceIds.layoutforsaving);
-            // -1 is MATCH_PARENT; the canvas is 3:4 like the editors' canvases.
-            savingLayout.getLayoutParams().width = -1;
+            // The canvas is 3:4 like the editors' canvases.
+            savingLayout.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             savingLayout.getLayoutParams().height = AppSettings.screenWidth * 4 / 3;
             // ThirdActivity's save wrote save2.jpg before opening this screen.
             ((ImageView)this.findCachedView(ResourceIds.display)).setBackground(new BitmapDrawable(this.getResources(), this.getCacheDir().getAbsolutePath() + "/save2.jpg"));

@@ -175,8 +175,7 @@ public final class PhotoActivity extends AppCompatActivity {
 								  // sets 0.
 								  if(PhotoActivity.this.returnToMain == 1) {
 									  Intent intent = new Intent(PhotoActivity.this.getApplicationContext(), MainActivity.class);
-									  // FLAG_ACTIVITY_CLEAR_TOP
-									  intent.setFlags(67108864);
+									  intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 									  PhotoActivity.this.startActivity(intent);
 								  }
 

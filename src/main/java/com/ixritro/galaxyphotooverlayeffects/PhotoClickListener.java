@@ -27,8 +27,7 @@ public final class PhotoClickListener implements View.OnClickListener {
 				}else {
 
 			Intent intent = new Intent(((PhotoActivity)this.host).getApplicationContext(), MainActivity.class);
-			// FLAG_ACTIVITY_CLEAR_TOP
-			intent.setFlags(67108864);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		    ((Context)this.host).startActivity(intent);
 			}      
 					 }   

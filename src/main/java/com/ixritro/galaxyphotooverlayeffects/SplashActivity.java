@@ -41,7 +41,7 @@ public final class SplashActivity extends AppCompatActivity
 		  // Kept in a static field so needsAppTask below can read it.
 		  instance = this;
 			 
-					  SharedPreferences prefs = this.getSharedPreferences(this.getPackageName(), 0);
+					  SharedPreferences prefs = this.getSharedPreferences(this.getPackageName(), MODE_PRIVATE);
 					  Checks.checkNotNull(prefs, "getSharedPreferences(pac\u2026me, Context.MODE_PRIVATE)");
 
 					// Must run before any AppSettings.getPrefs() call; the edits below rely on it.

@@ -39,20 +39,20 @@ public final class StickerButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        byte visibility;
+        int visibility;
         switch(this.action) {
             case 0:
                 LinearLayout stickersLayout = (LinearLayout)((ThirdActivity)this.target).findCachedView(ResourceIds.stickersLayout);
                 Checks.checkNotNull(stickersLayout, "stickersLayout");
-                // 0 is View.VISIBLE and 8 is View.GONE, so each click flips the panel.
-                if(stickersLayout.getVisibility() == 0) {
+                // Each click flips the panel.
+                if(stickersLayout.getVisibility() == View.VISIBLE) {
                     stickersLayout = (LinearLayout)((ThirdActivity)this.target).findCachedView(ResourceIds.stickersLayout);
                     Checks.checkNotNull(stickersLayout, "stickersLayout");
-                    visibility = 8;
+                    visibility = View.GONE;
                 } else {
                     stickersLayout = (LinearLayout)((ThirdActivity)this.target).findCachedView(ResourceIds.stickersLayout);
                     Checks.checkNotNull(stickersLayout, "stickersLayout");
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
 
                 stickersLayout.setVisibility(visibility);
@@ -60,7 +60,7 @@ public final class StickerButtonClickListener implements View.OnClickListener {
             case 1:
                 LinearLayout view = (LinearLayout)((ThirdActivity)this.target).findCachedView(ResourceIds.stickersLayout);
                 Checks.checkNotNull(view, "stickersLayout");
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 ThirdActivity act = (ThirdActivity)this.target;
                 Intent mIntent = new Intent(act, TextActivity.class);
                 // The result comes back to ThirdActivity.onActivityResult under textRequestCode.
@@ -70,7 +70,7 @@ public final class StickerButtonClickListener implements View.OnClickListener {
                 LinearLayout layout = (LinearLayout)((ThirdActivity)this.target).findCachedView(ResourceIds.stickersLayout);
                 Checks.checkNotNull(layout, "stickersLayout");
                 // The sticker panel is hidden before capture so it cannot overlap the saving area.
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
                 ThirdActivity activity = (ThirdActivity)this.target;
                 try {
                     StickerView stickerView = (StickerView)activity.findCachedView(ResourceIds.stickerview);

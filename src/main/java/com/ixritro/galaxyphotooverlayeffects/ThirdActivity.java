@@ -77,8 +77,7 @@ public final class ThirdActivity extends AppCompatActivity {
                 }
                 LinearLayout stickersLayout = (LinearLayout)ThirdActivity.this.findCachedView(ResourceIds.stickersLayout);
                 Checks.checkNotNull(stickersLayout, "stickersLayout");
-                // 8 is View.GONE.
-                stickersLayout.setVisibility(8);
+                stickersLayout.setVisibility(View.GONE);
             } catch (Exception e) {
             }
 
@@ -88,8 +87,8 @@ public final class ThirdActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled TextActivity leaves the canvas unchanged.
-        if (resultCode == -1) {
+        // A cancelled TextActivity leaves the canvas unchanged.
+        if (resultCode == RESULT_OK) {
             try {
                 if (requestCode == this.textRequestCode) {
                     try {
@@ -159,9 +158,9 @@ public final class ThirdActivity extends AppCompatActivity {
 
             FrameLayout savingLayout = (FrameLayout)this.findCachedView(ResourceIds.layoutforsaving);
             Checks.checkNotNull(savingLayout, "layoutforsaving");
-            // -1 is MATCH_PARENT. The saving area uses the full width with a 3:4 height. For
-            // example, a screen width of 1080 gives a height of 1440.
-            savingLayout.getLayoutParams().width = -1;
+            // The saving area uses the full width with a 3:4 height. For example, a screen width
+            // of 1080 gives a height of 1440.
+            savingLayout.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             FrameLayout savingLayoutForHeight = (FrameLayout)this.findCachedView(ResourceIds.layoutforsaving);
             Checks.checkNotNull(savingLayoutForHeight, "layoutforsaving");
             ViewGroup.LayoutParams savingLayoutParams = savingLayoutForHeight.getLayoutParams();
@@ -169,7 +168,7 @@ public final class ThirdActivity extends AppCompatActivity {
             LinearLayout stickersLayout = (LinearLayout)this.findCachedView(ResourceIds.stickersLayout);
             Checks.checkNotNull(stickersLayout, "stickersLayout");
             // The sticker panel starts hidden.
-            stickersLayout.setVisibility(8);
+            stickersLayout.setVisibility(View.GONE);
             ImageView background = (ImageView)this.findCachedView(ResourceIds.bg);
             Checks.checkNotNull(background, "bg");
             Resources resources = this.getResources();
