@@ -38,7 +38,7 @@ import reports.ReportsServer;
 
 /** Feedback, error reports and app info against the stand-in server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
-public class ServerJobsTest {
+public class ServerTasksTest {
     private ReportsServer server;
     private final String closedPort = System.getProperty("reports.server");
     private MainActivity main;
