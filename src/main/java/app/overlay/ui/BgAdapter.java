@@ -19,7 +19,7 @@ import com.ixritro.galaxyphotooverlayeffects.SecondActivity;
  */
 public final class BgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public final Context context;
-   public final SecondActivity.OverlayListener navigationListener;
+   public final SecondActivity.OverlayListener listener;
    public final java.lang.Integer[] drawableIds;
 
    @Override
@@ -89,10 +89,10 @@ public final class BgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
    /**
     * The list of items is fixed at construction and never changes.
     */
-   public BgAdapter(Context context, SecondActivity.OverlayListener navigationListener) {
+   public BgAdapter(Context context, SecondActivity.OverlayListener listener) {
       super();
       this.context = context;
-      this.navigationListener = navigationListener;
+      this.listener = listener;
       // Order here is display order; there is no "none" entry, so every tap applies a real
       // background.
       this.drawableIds = new Integer[]{R.drawable.b1, R.drawable.b2, R.drawable.b3, R.drawable.b4, R.drawable.b5, R.drawable.b6, R.drawable.b7, R.drawable.b8, R.drawable.b9, R.drawable.b10, R.drawable.b11, R.drawable.b12, R.drawable.b13, R.drawable.b14, R.drawable.b15, R.drawable.b16, R.drawable.b17, R.drawable.b18, R.drawable.b19, R.drawable.b20, R.drawable.b21, R.drawable.b22, R.drawable.b23, R.drawable.b24, R.drawable.b25, R.drawable.b26, R.drawable.b27, R.drawable.b28};

@@ -16,6 +16,6 @@ public final class BgClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      this.holder.adapter.navigationListener.applyBackground(this.drawableId);
+      this.holder.adapter.listener.applyBackground(this.drawableId);
    }
 }

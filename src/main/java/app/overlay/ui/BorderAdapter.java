@@ -19,7 +19,7 @@ import com.ixritro.galaxyphotooverlayeffects.SecondActivity;
  */
 public final class BorderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public final Context context;
-   public final SecondActivity.OverlayListener navigationListener;
+   public final SecondActivity.OverlayListener listener;
    public final java.lang.Integer[] drawableIds;
 
    @Override
@@ -82,10 +82,10 @@ public final class BorderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       return this.drawableIds.length;
    }
 
-   public BorderAdapter(Context context, SecondActivity.OverlayListener navigationListener) {
+   public BorderAdapter(Context context, SecondActivity.OverlayListener listener) {
       super();
       this.context = context;
-      this.navigationListener = navigationListener;
+      this.listener = listener;
       // Keep "noborder" first; the listener maps index 0 to the transparent drawable.
       this.drawableIds = new Integer[]{R.drawable.noborder, R.drawable.border1, R.drawable.border2, R.drawable.border3, R.drawable.border4, R.drawable.border5, R.drawable.border6, R.drawable.border7, R.drawable.border8, R.drawable.border9, R.drawable.border10, R.drawable.border11, R.drawable.border12, R.drawable.border13, R.drawable.border14, R.drawable.border15};
    }

@@ -24,9 +24,9 @@ public final class BorderClickListener implements View.OnClickListener {
       if (this.index == 0) {
          // A transparent drawable stands in for "no border" instead of the "noborder" preview
          // image.
-         this.holder.adapter.navigationListener.setBorder(R.drawable.transparent25x25);
+         this.holder.adapter.listener.setBorder(R.drawable.transparent25x25);
       } else {
-         this.holder.adapter.navigationListener.setBorder(this.drawableId);
+         this.holder.adapter.listener.setBorder(this.drawableId);
       }
 
    }

@@ -18,7 +18,7 @@ import com.ixritro.galaxyphotooverlayeffects.Second2Activity;
  */
 public final class Second2BgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public final Context context;
-   public final Second2Activity.FrameStyleListener navigationListener;
+   public final Second2Activity.FrameStyleListener listener;
    public final java.lang.Integer[] drawableIds;
 
    @Override
@@ -81,10 +81,10 @@ public final class Second2BgAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       return this.drawableIds.length;
    }
 
-   public Second2BgAdapter(Context context, Second2Activity.FrameStyleListener navigationListener) {
+   public Second2BgAdapter(Context context, Second2Activity.FrameStyleListener listener) {
       super();
       this.context = context;
-      this.navigationListener = navigationListener;
+      this.listener = listener;
       // Display order of backgrounds; there is no empty entry.
       this.drawableIds = new Integer[]{R.drawable.g1, R.drawable.g2, R.drawable.g3, R.drawable.g4, R.drawable.g5, R.drawable.g6, R.drawable.g7, R.drawable.g8, R.drawable.g9, R.drawable.g10, R.drawable.g11, R.drawable.g12, R.drawable.g13, R.drawable.g14, R.drawable.g15, R.drawable.g16, R.drawable.g17, R.drawable.g18, R.drawable.g19, R.drawable.g20};
    }

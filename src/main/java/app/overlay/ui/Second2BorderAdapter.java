@@ -18,7 +18,7 @@ import com.ixritro.galaxyphotooverlayeffects.Second2Activity;
  */
 public final class Second2BorderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public final Context context;
-   public final Second2Activity.FrameStyleListener navigationListener;
+   public final Second2Activity.FrameStyleListener listener;
    public final java.lang.Integer[] drawableIds;
 
    @Override
@@ -82,10 +82,10 @@ public final class Second2BorderAdapter extends RecyclerView.Adapter<RecyclerVie
       return this.drawableIds.length;
    }
 
-   public Second2BorderAdapter(Context context, Second2Activity.FrameStyleListener navigationListener) {
+   public Second2BorderAdapter(Context context, Second2Activity.FrameStyleListener listener) {
       super();
       this.context = context;
-      this.navigationListener = navigationListener;
+      this.listener = listener;
       // Index 0 must stay the "noborder" preview; the click listener checks the position, not the
       // drawable id.
       this.drawableIds = new Integer[]{R.drawable.noborder, R.drawable.border1, R.drawable.border2, R.drawable.border3, R.drawable.border4, R.drawable.border5, R.drawable.border6, R.drawable.border7, R.drawable.border8, R.drawable.border9, R.drawable.border10, R.drawable.border11, R.drawable.border12, R.drawable.border13, R.drawable.border14, R.drawable.border15};

@@ -24,9 +24,9 @@ public final class Second2BorderClickListener implements View.OnClickListener {
       if (this.index == 0) {
          // Applies a transparent drawable rather than the "noborder" preview image, so the preview
          // is never drawn as a border.
-         this.holder.adapter.navigationListener.setBorder(R.drawable.transparent25x25);
+         this.holder.adapter.listener.setBorder(R.drawable.transparent25x25);
       } else {
-         this.holder.adapter.navigationListener.setBorder(this.drawableId);
+         this.holder.adapter.listener.setBorder(this.drawableId);
       }
 
    }
