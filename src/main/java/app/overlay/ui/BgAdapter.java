@@ -25,8 +25,7 @@ public final class BgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       BgAdapter.BgViewHolder holder = (BgAdapter.BgViewHolder)viewHolder;
-      Integer drawableIdBoxed = this.drawableIds[position];
-      int drawableId = drawableIdBoxed;
+      int drawableId = this.drawableIds[position];
 
       int screenWidth;
       // If the width can't be read, the item is left unsized and without an image or click

@@ -25,8 +25,7 @@ public final class BorderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       BorderAdapter.BorderViewHolder holder = (BorderAdapter.BorderViewHolder)viewHolder;
-      Integer drawableIdBoxed = this.drawableIds[position];
-      int drawableId = drawableIdBoxed;
+      int drawableId = this.drawableIds[position];
 
       int screenWidth;
       try {

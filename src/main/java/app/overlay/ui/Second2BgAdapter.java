@@ -24,8 +24,7 @@ public final class Second2BgAdapter extends RecyclerView.Adapter<RecyclerView.Vi
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       Second2BgAdapter.Second2BgViewHolder holder = (Second2BgAdapter.Second2BgViewHolder)viewHolder;
-      Integer drawableIdBoxed = this.drawableIds[position];
-      int drawableId = drawableIdBoxed;
+      int drawableId = this.drawableIds[position];
 
       int screenWidth;
       // If the width can't be read, the row stays unbound and only an error report is sent.

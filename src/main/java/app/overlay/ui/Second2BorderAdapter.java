@@ -24,8 +24,7 @@ public final class Second2BorderAdapter extends RecyclerView.Adapter<RecyclerVie
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       Second2BorderAdapter.Second2BorderViewHolder holder = (Second2BorderAdapter.Second2BorderViewHolder)viewHolder;
-      Integer drawableIdBoxed = this.drawableIds[position];
-      int drawableId = drawableIdBoxed;
+      int drawableId = this.drawableIds[position];
 
       int screenWidth;
       // On failure the row is left unbound and an error report is sent instead.

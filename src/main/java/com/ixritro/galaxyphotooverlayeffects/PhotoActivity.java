@@ -164,10 +164,10 @@ public final class PhotoActivity extends AppCompatActivity {
 						 layoutParams = imageView.getLayoutParams();
 						 layoutParams.height = AppSettings.screenWidth / 10;
 
-						 ((ImageView)this.findCachedView( ResourceIds.home)).setOnClickListener(new PhotoClickListener(0, this));
-						 ((ImageView)this.findCachedView(ResourceIds.whatsappshare)).setOnClickListener(new PhotoClickListener(1, this));
-						  ((ImageView)this.findCachedView(ResourceIds.facebookshare)).setOnClickListener(new PhotoClickListener(2, this));
-						  ((ImageView)this.findCachedView(ResourceIds.share)).setOnClickListener(new PhotoClickListener(3, this));
+						 this.findCachedView(ResourceIds.home).setOnClickListener(new PhotoClickListener(0, this));
+						 this.findCachedView(ResourceIds.whatsappshare).setOnClickListener(new PhotoClickListener(1, this));
+						  this.findCachedView(ResourceIds.facebookshare).setOnClickListener(new PhotoClickListener(2, this));
+						  this.findCachedView(ResourceIds.share).setOnClickListener(new PhotoClickListener(3, this));
 						  this.adListener = new AdListener() {
 							  @Override
 							  public void onAdClosed() {

@@ -205,9 +205,9 @@ public final class ThirdActivity extends AppCompatActivity {
             Checks.checkNotNull(button, "save");
             button.getLayoutParams().height = buttonSize;
 
-            ((ImageView)this.findCachedView(ResourceIds.stickersBtn)).setOnClickListener(new StickerButtonClickListener(0, this));
-            ((ImageView)this.findCachedView(ResourceIds.addTextBtn)).setOnClickListener(new StickerButtonClickListener(1, this));
-            ((ImageView)this.findCachedView(ResourceIds.save)).setOnClickListener(new StickerButtonClickListener(2, this));
+            this.findCachedView(ResourceIds.stickersBtn).setOnClickListener(new StickerButtonClickListener(0, this));
+            this.findCachedView(ResourceIds.addTextBtn).setOnClickListener(new StickerButtonClickListener(1, this));
+            this.findCachedView(ResourceIds.save).setOnClickListener(new StickerButtonClickListener(2, this));
             ((RecyclerView)this.findCachedView(ResourceIds.stickersRecyclerview)).setLayoutManager(new GridLayoutManager(this, 2));
             RecyclerView stickersRecyclerView = (RecyclerView)this.findCachedView(ResourceIds.stickersRecyclerview);
             ThirdActivity.StickerSelectListener listener = this.stickerListener;
