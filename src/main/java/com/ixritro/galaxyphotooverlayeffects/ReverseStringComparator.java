@@ -5,11 +5,11 @@ import app.util.Checks;
 import java.util.Comparator;
 
 // Orders path strings in descending order.
-public final class ReverseStringComparator<T> implements Comparator {
+public final class ReverseStringComparator implements Comparator {
 	/**
 	 * Shared stateless instance.
 	 */
-	public static final ReverseStringComparator REVERSE_ORDER = new ReverseStringComparator<>();
+	public static final ReverseStringComparator REVERSE_ORDER = new ReverseStringComparator();
 
 	@Override
 	public int compare(Object first, Object second) {

@@ -210,8 +210,7 @@ public final class ThirdActivity extends AppCompatActivity {
             this.findCachedView(ResourceIds.save).setOnClickListener(new StickerButtonClickListener(2, this));
             ((RecyclerView)this.findCachedView(ResourceIds.stickersRecyclerview)).setLayoutManager(new GridLayoutManager(this, 2));
             RecyclerView stickersRecyclerView = (RecyclerView)this.findCachedView(ResourceIds.stickersRecyclerview);
-            ThirdActivity.StickerSelectListener listener = this.stickerListener;
-            stickersRecyclerView.setAdapter(new StickerAdapter(this, listener));
+            stickersRecyclerView.setAdapter(new StickerAdapter(this, this.stickerListener));
             // When the interstitial closes, DrawActivity opens and a new ad is loaded, so the next
             // save has one ready.
             this.adListener = new AdListener() {
