@@ -10,7 +10,7 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * action selects the action: 0 background list, 1 photo dialog, 2 border list, 3 save; any other value
+ * action picks 0 background list, 1 photo dialog, 2 border list, 3 save; any other value
  * throws.
  */
 class ToolbarClickListener(val action:Int, val activity: Second2Activity): View.OnClickListener {
